@@ -1,0 +1,111 @@
+package com.talrilio.uniquewidget;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.google.android.gms.b.c;
+import com.google.android.gms.b.l;
+import com.talrilio.uniquewidget.theme.DeviceUtils;
+
+import java.util.HashMap;
+
+/**
+ * Singletone
+ */
+public class AppController extends Application{
+    public static final String TAG = AppController.class
+            .getSimpleName();
+
+    private com.a.a.s mRequestQueue;
+
+    HashMap<TrackerType, l> trackers = new HashMap<>();
+
+    /**
+     * Creates each tracker on first request and caches it per type. The method is synchronized so
+     * two threads cannot both create one.
+     */
+    synchronized public l getTracker(TrackerType trackerId) {
+        if (!trackers.containsKey(trackerId)) {
+
+            c analytics = c.a((Context) this);
+            l t = null;
+            // APP_TRACKER and GLOBAL_TRACKER load the same config. Any other type gets the
+            // e-commerce config.
+            if (trackerId == TrackerType.APP_TRACKER) {
+                t = analytics.a(getGlobalTrackerConfig());
+            } else if (trackerId == TrackerType.GLOBAL_TRACKER) {
+                t = analytics.a(getGlobalTrackerConfig());
+            } else {
+                t = analytics.a(getEcommerceTrackerConfig());
+            }
+            trackers.put(trackerId, t);
+
+        }
+        return trackers.get(trackerId);
+    }
+
+    private static int getGlobalTrackerConfig (){
+        return R.xml.global_tracker_iran;
+    }
+
+    private static int getEcommerceTrackerConfig (){
+        return R.xml.ecommerce_tracker_iran;
+    }
+
+
+    @Override
+    public void onCreate () {
+        super.onCreate();
+        b.a.a.a.f.a(this, new com.b.a.h());
+
+        // getInstance() returns null until this line runs.
+        instance = this;
+        initSettings();
+
+    }
+
+    public void initSettings() {
+
+        DeviceUtils.init(getApplicationContext());
+
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        initSettings();
+    }
+
+
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    private static AppController instance;
+
+
+    public com.a.a.s getRequestQueue() {
+        // Created lazily with the application context, so the queue does not hold on to an
+        // activity.
+        if (mRequestQueue == null) {
+            mRequestQueue = com.a.a.a.p.a(getApplicationContext());
+        }
+
+        return mRequestQueue;
+    }
+
+    public <T> void addToRequestQueue(com.a.a.p<T> req, String tag) {
+        // Every request gets this same retry policy, replacing whatever it carried before.
+        req.a(new com.a.a.f(
+                7000,
+                1,
+                1.0f
+        ));
+        // set the default tag if tag is empty
+        req.a(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+        getRequestQueue().a(req);
+    }
+}

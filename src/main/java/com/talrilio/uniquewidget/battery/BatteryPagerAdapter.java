@@ -1,0 +1,49 @@
+package com.talrilio.uniquewidget.battery;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ae;
+import android.support.v4.app.u;
+
+/**
+ * Serves pages and tab icons from the owning fragment's arrays by position, so those arrays must
+ * stay in step.
+ */
+class BatteryPagerAdapter extends ae implements com.astuetz.c {
+
+    final BatteryPagerFragment fragment;
+
+    public BatteryPagerAdapter(BatteryPagerFragment fragment, u fm) {
+        super(fm);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragment.pages[position];
+    }
+
+    @Override
+    public int b() {
+        return fragment.pages.length;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // Labels are 1-based, so position 0 gives "1".
+        return String.valueOf(position + 1);
+    }
+
+    @Override
+    public int b(int position) {
+        int resource = fragment.navIconRes[position];
+        return resource;
+    }
+
+    @Override
+    public int d(int position) {
+        int resource = fragment.navIconSelectedRes[position];
+        return resource;
+
+    }
+
+}

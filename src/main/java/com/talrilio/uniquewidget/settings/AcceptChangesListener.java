@@ -1,0 +1,23 @@
+package com.talrilio.uniquewidget.settings;
+
+import android.view.View;
+
+import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
+
+class AcceptChangesListener implements View.OnClickListener {
+    final NotificationCustomizationActivity activity;
+
+    AcceptChangesListener(NotificationCustomizationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Saves before refreshing widgets so they render the new options, then closes the screen.
+     */
+    @Override
+    public void onClick(View v) {
+        NotificationOptions.save(activity.getApplicationContext(), activity.options);
+        WeatherWidgetUpdater.updateWidgetsForSavedCities(activity.getApplicationContext());
+        activity.finish();
+    }
+}

@@ -1,0 +1,66 @@
+package com.talrilio.uniquewidget.settings;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ae;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.talrilio.uniquewidget.theme.DeviceUtils;
+
+/**
+ * Pager over the activity's fragments, reversing the page order for RTL layouts.
+ */
+class NotificationPagerAdapter extends ae implements com.astuetz.c {
+
+    final NotificationCustomizationActivity activity;
+    /**
+     * Keyed by display position. An entry is added when its page is created and removed when it is
+     * destroyed.
+     */
+    SparseArray<Fragment> fragmentCache = new SparseArray<Fragment>();
+
+    public NotificationPagerAdapter(NotificationCustomizationActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int pos) {
+        return activity.fragments[mapPosition(pos)];
+    }
+
+    @Override
+    public int b() {
+        return activity.fragments.length;
+    }
+
+    @Override
+    public int b(int position) {
+        return NotificationCustomizationActivity.tabIcons[mapPosition(position)];
+    }
+
+    @Override
+    public int d(int position) {
+        return NotificationCustomizationActivity.selectedTabIcons[mapPosition(position)];
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.a(container, position);
+        fragmentCache.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        fragmentCache.remove(position);
+        super.a(container, position, object);
+    }
+
+    // Pages are shown in reverse order for right-to-left layouts
+    private int mapPosition(int position) {
+        // With two pages in RTL, position 0 maps to 1 and position 1 maps to 0.
+        return DeviceUtils.isRtl() ? (b() - 1 - position) : position;
+    }
+}

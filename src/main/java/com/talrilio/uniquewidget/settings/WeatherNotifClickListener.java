@@ -1,0 +1,24 @@
+package com.talrilio.uniquewidget.settings;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+/**
+ * Opens NotificationCustomizationActivity when its preference is clicked.
+ */
+class WeatherNotifClickListener implements Preference.OnPreferenceClickListener
+{
+	final SettingsFragment fragment;
+
+	WeatherNotifClickListener(SettingsFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		fragment.h().startActivity(new Intent(fragment.h(), NotificationCustomizationActivity.class));
+		// Returning true marks the click as handled.
+		return true;
+	}
+}

@@ -1,0 +1,17 @@
+package com.talrilio.uniquewidget.weatherpages;
+
+/**
+ * Saves the fragment's locations once the dismiss delay has passed.
+ */
+class DismissRunnable implements Runnable {
+    final DismissCallback callback;
+
+    DismissRunnable(DismissCallback callback1) {
+        callback = callback1;
+    }
+
+    @Override
+    public void run() {
+        callback.pagesFragment.saveLocations();
+    }
+}

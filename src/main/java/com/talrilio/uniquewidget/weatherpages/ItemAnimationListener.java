@@ -1,0 +1,23 @@
+package com.talrilio.uniquewidget.weatherpages;
+
+import android.os.Handler;
+
+import com.nhaarman.listviewanimations.itemmanipulation.dragdrop.OnItemMovedListener;
+
+class ItemAnimationListener implements OnItemMovedListener {
+
+    final LocationsFragment pagesFragment;
+
+    ItemAnimationListener(LocationsFragment fragment) {
+        pagesFragment = fragment;
+    }
+
+    /**
+     * Both positions are ignored; any move schedules a save of the whole list 300 ms later.
+     */
+    @Override
+    public void onItemMoved(int originalPosition, int newPosition) {
+        new Handler().postDelayed(new ItemAnimationRunnable(this), 300L);
+    }
+
+}

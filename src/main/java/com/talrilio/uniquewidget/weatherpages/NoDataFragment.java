@@ -1,0 +1,108 @@
+package com.talrilio.uniquewidget.weatherpages;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import com.talrilio.uniquewidget.R;
+import com.talrilio.uniquewidget.theme.NetworkUtils;
+import com.talrilio.uniquewidget.weathermodule.weather.LocationTracker;
+import com.talrilio.uniquewidget.widget.update.WeatherUpdateBroadcastReceiver;
+
+/**
+ * Shown while internet or location is missing. Once both are available it swaps content_frame for
+ * WeatherPagerFragment and broadcasts "init".
+ */
+public class NoDataFragment extends BaseMainFragment {
+
+    @Override
+    public void r() {
+        super.r();
+        a.a.a.c.a().b(this);
+        boolean isLocationPermissionGiven = new LocationTracker(h(), "Wifi & GPS").isLocationAvailable();
+        // Network type 0 counts as having no connection.
+        boolean hasInternetInternet = NetworkUtils.getNetworkType(h()) != 0;
+
+        if (hasInternetInternet && isLocationPermissionGiven) {
+            h().f().a().b(R.id.content_frame, new WeatherPagerFragment(), "fragment").a();
+            h().sendBroadcast(new Intent(h(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
+        }
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        a.a.a.c.a().c(this);
+    }
+
+    /**
+     * A true flag hides the Wi-Fi prompt, then either shows the location prompt or, with internet
+     * present, opens the weather pager. A false flag shows the Wi-Fi prompt again.
+     */
+    public void onEvent(Flag eventType) {
+        View rootView = q();
+        LinearLayout wifiNotAvailableLayout = (LinearLayout) rootView.findViewById(R.id.wifiAvailabilityLayout);
+        boolean isLocationPermissionGiven = new LocationTracker(h(), "Wifi & GPS").isLocationAvailable();
+        boolean hasInternetInternet = NetworkUtils.getNetworkType(h()) != 0;
+
+        if (eventType.getValue()) {
+            wifiNotAvailableLayout.setVisibility(View.GONE);
+            if (!isLocationPermissionGiven) {
+                LinearLayout noLocationLayout = (LinearLayout) rootView.findViewById(R.id.defaultLocationLayout);
+                noLocationLayout.setVisibility(View.VISIBLE);
+            } else if (hasInternetInternet) {
+                h().f().a().b(R.id.content_frame, new WeatherPagerFragment(), "fragment").a();
+                h().sendBroadcast(new Intent(h(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
+            }
+        } else {
+            wifiNotAvailableLayout.setVisibility(View.VISIBLE);
+            Switch wifiSwitch = (Switch) rootView.findViewById(R.id.internetModeSwitch);
+            if (hasInternetInternet)
+                wifiSwitch.setChecked(false);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_weather_no_data, container, false);
+
+        Toolbar toolbar = (Toolbar) inflater.inflate(R.layout.actionbar_no_data, null);
+        attachToolbar(toolbar);
+
+        boolean isLocationPermissionGiven = new LocationTracker(h(), "Wifi & GPS").isLocationAvailable();
+        boolean hasInternetInternet = NetworkUtils.getNetworkType(h()) != 0;
+
+        Switch wifiSwitch = (Switch) rootView.findViewById(R.id.internetModeSwitch);
+        wifiSwitch.setChecked(hasInternetInternet);
+        wifiSwitch.setOnCheckedChangeListener(new WifiSwitchListener(this));
+
+        Switch locationSwitch = (Switch) rootView.findViewById(R.id.locationsModeSwitch);
+        locationSwitch.setOnCheckedChangeListener(new LocationSettingsListener(this));
+
+        Button btnSetLocationManually = (Button) rootView.findViewById(R.id.manualSetLocationButton);
+        btnSetLocationManually.setOnClickListener(new ManualLocationClickListener(this));
+
+        LinearLayout wifiNotAvailableLayout = (LinearLayout) rootView.findViewById(R.id.wifiAvailabilityLayout);
+        if (hasInternetInternet)
+            wifiNotAvailableLayout.setVisibility(View.GONE);
+
+        LinearLayout noLocationLayout = (LinearLayout) rootView.findViewById(R.id.defaultLocationLayout);
+        // The location prompt shows only when internet is available and location is not.
+        if (isLocationPermissionGiven || !hasInternetInternet)
+            noLocationLayout.setVisibility(View.GONE);
+
+        // Same check as in r(), so the pager opens right away when both are already available.
+        if (hasInternetInternet && isLocationPermissionGiven) {
+            h().f().a().b(R.id.content_frame, new WeatherPagerFragment(), "fragment").a();
+            h().sendBroadcast(new Intent(h(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
+        }
+        return rootView;
+    }
+}

@@ -1,0 +1,61 @@
+package com.talrilio.uniquewidget.weatherpages;
+
+import android.content.Context;
+
+import com.talrilio.uniquewidget.settings.AppSettings;
+import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
+import com.talrilio.uniquewidget.weathermodule.Informations.ForecastInfo;
+import com.talrilio.uniquewidget.weathermodule.Informations.SunInfo;
+import com.talrilio.uniquewidget.weathermodule.Informations.WeatherInfo;
+import com.talrilio.uniquewidget.weathermodule.weather.AddressRepository;
+import com.talrilio.uniquewidget.widget.update.CurrentWeatherEvent;
+import com.talrilio.uniquewidget.widget.update.ForecastEvent;
+import com.talrilio.uniquewidget.widget.update.SunEvent;
+
+import java.util.ArrayList;
+
+import a.a.a.c;
+
+/**
+ * Static helpers that push the cached weather for the first saved city into a notification.
+ */
+public abstract class WeatherWidgetUpdater {
+    private static final String TAG = WeatherWidgetUpdater.class.getSimpleName();
+
+    /**
+     * Does nothing unless all three event objects exist, the list is non-empty and all three infos
+     * for the city are cached. Only the first address is used.
+     */
+    public static void updateWidgets(final Context context, final ArrayList<AddressInfo> addressList) {
+        CurrentWeatherEvent currentWeatherAsyncHelper;
+        ForecastEvent forecastAsyncHelper;
+        SunEvent sunAsyncHelper;
+
+        currentWeatherAsyncHelper = c.a().a(CurrentWeatherEvent.class);
+        forecastAsyncHelper = c.a().a(ForecastEvent.class);
+        sunAsyncHelper = c.a().a(SunEvent.class);
+        if (currentWeatherAsyncHelper == null || forecastAsyncHelper == null || sunAsyncHelper == null)
+            return;
+
+        if (addressList != null && !addressList.isEmpty()) {
+            final String cityName = addressList.get(0).getCity();
+            // Each cached value is cast to its info type, so a value of another type under this
+            // city throws ClassCastException.
+            final WeatherInfo weatherInfo = (WeatherInfo) currentWeatherAsyncHelper.get(cityName);
+            final ForecastInfo forecastInfo = (ForecastInfo) forecastAsyncHelper.get(cityName);
+            final SunInfo sunInfo = (SunInfo) sunAsyncHelper.get(cityName);
+
+            if (weatherInfo != null && forecastInfo != null && sunInfo != null) {
+                WeatherNotification.showNotification(weatherInfo, forecastInfo, sunInfo, weatherInfo.getAddress(), context, AppSettings.getTemperatureUnit(context), 2);
+            }
+        }
+    }
+
+    /**
+     * The order of the saved addresses decides which city drives the notification.
+     */
+    public static void updateWidgetsForSavedCities(Context context) {
+        final ArrayList<AddressInfo> addresses = AddressRepository.getInstance(context).loadAddresses();
+        WeatherWidgetUpdater.updateWidgets(context, addresses);
+    }
+}

@@ -1,0 +1,58 @@
+package com.talrilio.uniquewidget.widget;
+
+import android.content.Context;
+
+import com.talrilio.uniquewidget.R;
+import com.talrilio.uniquewidget.preferences.WidgetOptions;
+import com.talrilio.uniquewidget.widget.degree.DegreeUnit;
+
+/**
+ * Digital counterpart of Widget2x2d, with the same colors and two forecast blocks. shape is not
+ * set, so it keeps the base value.
+ */
+public class Widget2x2e extends Widget2x2Base {
+
+    public Widget2x2e(Context context, int appWidgetId, WidgetOptions options) {
+        super(context, appWidgetId, options);
+
+        layoutId = R.layout.widget2x2e;
+        hasWeather = true;
+        clockType = ClockType.DIGITAL;
+        hasCalendar = true;
+        previewIcon = R.drawable.widget_layout_icon_21_3a;
+
+    }
+
+    @Override
+    protected void colorViews() {
+        setTextColor(R.id.widget_calender, colorTheme.txtColor2);
+        setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
+        setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);
+        // Same order as Widget2x2d: setWeekdayLabel runs last, so if it colors this view too,
+        // accColor1 wins.
+        setTextColor(R.id.widget_weekday, colorTheme.wthrBatColor1);
+
+        setTextColor(R.id.widget_tom_label, colorTheme.wthrBatColor1);
+        setTextColor(R.id.widget_tom_min_temp, colorTheme.txtColor1);
+        setTextColor(R.id.widget_tom_max_temp, colorTheme.txtColor1);
+        setIconColor(R.id.widget_tom_min_temp_icon, colorTheme.accColor1);
+        setIconColor(R.id.widget_tom_max_temp_icon, colorTheme.accColor1);
+        setTextColor(R.id.widget_weather_tom_condition, colorTheme.txtColor1);
+
+        setTextColor(R.id.widget_tom2_label, colorTheme.wthrBatColor1);
+        setTextColor(R.id.widget_tom2_min_temp, colorTheme.txtColor1);
+        setTextColor(R.id.widget_tom2_max_temp, colorTheme.txtColor1);
+        setIconColor(R.id.widget_tom2_min_temp_icon, colorTheme.accColor1);
+        setIconColor(R.id.widget_tom2_max_temp_icon, colorTheme.accColor1);
+        setTextColor(R.id.widget_weather_tom2_condition, colorTheme.txtColor1);
+
+        // All three separators are colored even though only two forecast blocks are.
+        setSeparatorColor(R.id.widget_separator, colorTheme.txtColor1);
+        setSeparatorColor(R.id.widget_separator2, colorTheme.txtColor1);
+        setSeparatorColor(R.id.widget_separator3, colorTheme.txtColor1);
+
+        setDegreeUnit(DegreeUnit.NO_DEGREE);
+        setWeekdayLabel(DayLabelFormat.LONG, colorTheme.accColor1);
+        setForecastDayLabels(DayLabelFormat.LONG, colorTheme.accColor1);
+    }
+}

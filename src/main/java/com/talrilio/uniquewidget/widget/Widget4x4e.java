@@ -1,0 +1,47 @@
+package com.talrilio.uniquewidget.widget;
+
+import android.content.Context;
+
+import com.talrilio.uniquewidget.R;
+import com.talrilio.uniquewidget.preferences.WidgetOptions;
+import com.talrilio.uniquewidget.widget.degree.DegreeUnit;
+
+/**
+ * Analog 4x4 layout on a circle shape.
+ */
+public class Widget4x4e extends Widget4x4Base {
+
+    public Widget4x4e(Context context, int widgetId, WidgetOptions options) {
+        super(context, widgetId, options);
+        layoutRes = R.layout.widget4x4e;
+        // The clock is fixed to ANALOG regardless of analogClockHasSecondHand.
+        clockType = ClockType.ANALOG;
+        shape = WidgetShape.CIRCLE;
+        showDate = true;
+        showWeather = true;
+        showCondition = true;
+        dateFormat = "MMM, d";
+        iconRes = R.drawable.widget_layout_icon_44_2a;
+    }
+
+    @Override
+    protected void applyColors() {
+        setPrimaryTextColor(ColorTheme.txtColor2);
+        setSecondaryTextColor(ColorTheme.txtColor1);
+        setTemperatureUnitLabel(DegreeUnit.DEGREE);
+        setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
+        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        // Ten separators are listed, separator and separator1 to separator9. Keep this in step
+        // with 4x4f, which lists the same ids.
+        setSeparatorColor(R.id.separator, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator1, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator2, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator3, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator4, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator5, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator6, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator7, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator8, ColorTheme.txtColor1);
+        setSeparatorColor(R.id.separator9, ColorTheme.txtColor1);
+    }
+}

@@ -1,0 +1,104 @@
+package com.talrilio.uniquewidget.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.talrilio.uniquewidget.preferences.WidgetOptions;
+
+/**
+ * Base for widgets with separate portrait and landscape layouts.
+ * The layouts are only combined when SDK_INT is 61 or higher,
+ * otherwise the landscape layout is used alone.
+ *
+ */
+public abstract class WidgetPortLand extends WidgetLayout {
+	/**
+	 * Layout resource ids; subclasses assign them after this constructor returns, so they are 0
+	 * while it runs.
+	 */
+	protected int portLayout;
+	protected int landLayout;
+
+	/**
+	 * initialize() runs before the subclass constructor assigns portLayout, landLayout and
+	 * clockType, so it sees 0 or null for them; dayCount and dayOffset are set first so it sees
+	 * those.
+	 */
+	protected WidgetPortLand(Context context, int appWidgetId,
+			WidgetOptions options) {
+		super(context, appWidgetId, options);
+		dayCount=6;
+		dayOffset=1;
+		initialize();
+	}
+	
+	private RemoteViews portViews(){
+		return new RemoteViews(context.getPackageName(),portLayout);
+	}
+	private RemoteViews landViews(){
+		return new RemoteViews(context.getPackageName(),landLayout);
+	}
+	/**
+	 * The lint API check is suppressed because the SDK_INT test guards the two-layout constructor.
+	 */
+	@SuppressLint("NewApi")
+	private RemoteViews combineViews(RemoteViews portViews,RemoteViews landViews){
+		// The two-layout RemoteViews constructor takes the landscape views first. Below this level
+		// only the landscape views are returned, so the portrait layout is never shown.
+		if (Build.VERSION.SDK_INT >= 61) {
+			return new RemoteViews(landViews,portViews);
+		}else{
+			return landViews;
+		}
+	}
+	@SuppressLint("NewApi")
+	private RemoteViews stackViews(RemoteViews portViews,RemoteViews landViews){
+		if (Build.VERSION.SDK_INT >= 61) {
+			return new RemoteViews(landViews,portViews);
+		}else{
+			return landViews;
+		}
+	}
+
+	@Override
+	protected RemoteViews buildViews() {
+		// Each RemoteViews holds its own actions, so both layouts must be filled separately.
+		RemoteViews portView=portViews();
+		RemoteViews landView=landViews();
+		fillViews(landView);
+		fillViews(portView);
+		return combineViews(portView, landView);
+	}
+	
+	@Override
+	protected RemoteViews buildWithColor(int backgroundColor) {
+		RemoteViews portView=portViews();
+		RemoteViews landView=landViews();
+		// The returned views replace the locals, so the combined result carries what
+		// fillViewsWithColor returned.
+		portView=fillViewsWithColor(portView,backgroundColor);
+		landView=fillViewsWithColor(landView,backgroundColor);
+		return stackViews(portView, landView);
+
+	}
+	
+	@Override
+	protected RemoteViews buildWithFlag(boolean flag) {
+		RemoteViews portView=portViews();
+		RemoteViews landView=landViews();
+		portView=fillViewsWithFlag(portView,flag);
+		landView=fillViewsWithFlag(landView,flag);
+		return stackViews(portView, landView);
+	}
+	
+	/**
+	 * Empty on purpose for this base; subclasses shown here do not override it.
+	 */
+	@Override
+	protected void applyColors() {
+		
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.talrilio.uniquewidget.widget.config;
+
+import android.widget.CompoundButton;
+
+class ClockModeListener implements CompoundButton.OnCheckedChangeListener {
+    final ClockListFragment owner;
+
+    ClockModeListener(ClockListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isLite) {
+        if (isLite) {
+            owner.useAltPreview();
+        } else {
+            owner.useStandardPreview();
+        }
+    }
+}

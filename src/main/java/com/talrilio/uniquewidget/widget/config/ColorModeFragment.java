@@ -1,0 +1,63 @@
+package com.talrilio.uniquewidget.widget.config;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
+import com.talrilio.uniquewidget.R;
+
+/**
+ * Shows either the advanced color list or the theme list in R.id.container, following
+ * options.advancedColorSelection.
+ */
+public class ColorModeFragment extends Fragment implements ConfigCallback {
+    WidgetConfigHost props;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // This makes sure that the container activity has implemented
+        // the callback interface. If it doesn't, it throws an exception
+        try {
+            props = (WidgetConfigHost) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement IWidgetProperties");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_colorlist, container, false);
+        FragmentManager fm = k();
+        FragmentTransaction ft;
+        ft = fm.a();
+
+        // populate with current
+        if (props.getOptions().advancedColorSelection) {
+            ft.b(R.id.container, new AdvancedColorFragment());
+        } else {
+            ft.b(R.id.container, new ColorThemeFragment());
+        }
+        ft.a();
+
+        Switch modeSwitch = (Switch) view.findViewById(R.id.mode_switch);
+        // The checked state is set before the listener is attached, so setting it does not replace
+        // the child a second time.
+        modeSwitch.setChecked(props.getOptions().advancedColorSelection);
+        modeSwitch.setOnCheckedChangeListener(new ColorModeSwitchListener(this));
+
+        return view;
+    }
+
+    @Override
+    public void onChanged() {
+    }
+}

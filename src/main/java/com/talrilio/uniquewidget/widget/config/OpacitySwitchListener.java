@@ -1,0 +1,25 @@
+package com.talrilio.uniquewidget.widget.config;
+
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+
+class OpacitySwitchListener implements CompoundButton.OnCheckedChangeListener {
+    private final SeekBar bar;
+    final AdvancedColorFragment owner;
+
+    OpacitySwitchListener(AdvancedColorFragment owner2, SeekBar bg_opacity_seekbar) {
+        this.owner = owner2;
+        this.bar = bg_opacity_seekbar;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            bar.setEnabled(true);
+            owner.colorListener.setBackgroundOpacity(bar.getProgress());
+        } else {
+            bar.setEnabled(false);
+            owner.colorListener.setBackgroundOpacity(0);
+        }
+    }
+}
