@@ -1,12 +1,12 @@
 package com.talrilio.uniquewidget.store;
 
 import android.graphics.Bitmap;
-import android.support.v4.h.f;
+import android.support.v4.util.LruCache;
 
 /**
  * LRU cache whose entries are weighed in KB, the same unit as the size passed in.
  */
-class BitmapLruCache extends f<String, Bitmap> {
+class BitmapLruCache extends LruCache<String, Bitmap> {
 
     final ThemeImageLoader owner;
 
@@ -16,7 +16,7 @@ class BitmapLruCache extends f<String, Bitmap> {
     }
 
     @Override
-    protected int b(String key, Bitmap bitmap) {
+    protected int sizeOf(String key, Bitmap bitmap) {
         return measureBitmap(key, bitmap);
     }
 

@@ -34,8 +34,8 @@ public class DownloadedThemesFragment extends BaseMainFragment {
 
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
         // The themes list is filled here, ahead of the grid adapter that reads it by reference.
         SQLiteDatabase sqLiteDatabase = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();
@@ -83,6 +83,6 @@ public class DownloadedThemesFragment extends BaseMainFragment {
      * Builds a new StoreFragment for content_frame under the tag "StoreFragmentTag".
      */
     final void showStore() {
-        j().a().b(R.id.content_frame, new StoreFragment(), "StoreFragmentTag").a();
+        getFragmentManager().beginTransaction().replace(R.id.content_frame, new StoreFragment(), "StoreFragmentTag").commit();
     }
 }

@@ -18,8 +18,8 @@ class MyDownloadsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new DownloadedThemesFragment is built on each click, under the tag
         // "StoreDownloadFragmentTag".
-        fragment.j().a().b(R.id.content_frame,
+        fragment.getFragmentManager().beginTransaction().replace(R.id.content_frame,
                 new DownloadedThemesFragment(),
-                "StoreDownloadFragmentTag").a();
+                "StoreDownloadFragmentTag").commit();
     }
 }

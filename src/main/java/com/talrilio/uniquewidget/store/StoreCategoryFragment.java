@@ -47,13 +47,13 @@ public class StoreCategoryFragment extends Fragment implements DownloadListener 
 
         final Bundle args = new Bundle();
         args.putInt("PAGE_TITLE", pageTitleRes);
-        firstFragment.g(args);
+        firstFragment.setArguments(args);
         return firstFragment;
     }
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // The title resource chosen in newInstance also selects which installed ids are loaded.
         pageTitleRes = getArguments().getInt("PAGE_TITLE");
         SQLiteDatabase sqLiteDatabase = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();

@@ -1,18 +1,18 @@
 package com.talrilio.uniquewidget.store;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the store request, tied to the fragment that issued it.
  */
-class StoreErrorListener implements u {
+class StoreErrorListener implements Response.ErrorListener {
     final StoreFragment fragment;
     StoreErrorListener(StoreFragment f) {
         fragment = f;
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -7,15 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.m;
-import com.a.a.a.p;
-import com.a.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.astuetz.PagerSlidingTabStrip;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.customviews.ProgressWheel;
 import com.talrilio.uniquewidget.preferences.StoreCache;
 import com.talrilio.uniquewidget.theme.FontUtils;
 import com.talrilio.uniquewidget.weatherpages.BaseMainFragment;
+
+import org.json.JSONObject;
 
 /**
  * Store screen: a tabbed pager of categories, filled from the network or from the cached JSON.
@@ -56,7 +58,7 @@ public class StoreFragment extends BaseMainFragment {
     private void setupViewPager() {
         // The adapter takes its order from the tab strip's RTL flag, so pages and tabs run in the
         // same direction.
-        pagerAdapter = new StorePagerAdapter(k(), getActivity(), tabStrip.getRTL());
+        pagerAdapter = new StorePagerAdapter(getChildFragmentManager(), getActivity(), tabStrip.getRTL());
         // A limit of three keeps all three category pages alive, so none is rebuilt and loses its
         // loaded items.
         viewPager.setOffscreenPageLimit(3);
@@ -73,13 +75,13 @@ public class StoreFragment extends BaseMainFragment {
 
     private void loadStoreData() {
         long cacheTime = System.currentTimeMillis();
-        s queue = p.a(getActivity());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
         // The feed is fetched only when the cached copy is older than 4,320,000 ms, which is 72
         // minutes; otherwise the cached JSON is used.
         if (cacheTime - StoreCache.getCacheTime(getActivity()) > 4320000L) {
-            m request = new m(0, getStoreUrl(), null, new StoreResponseListener(this),
+            JsonObjectRequest request = new JsonObjectRequest(0, getStoreUrl(), (JSONObject) null, new StoreResponseListener(this),
                     new StoreErrorListener(this));
-            queue.a(request);
+            queue.add(request);
         } else {
             // On the cached path the category views may not exist yet; StoreCategoryFragment keeps
             // the data until its grid is ready.

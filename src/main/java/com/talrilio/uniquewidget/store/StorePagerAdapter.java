@@ -3,7 +3,7 @@ package com.talrilio.uniquewidget.store;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.talrilio.uniquewidget.R;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Pager over the three store categories. With reversed set, the fragment list is mirrored so the
  * first page holds the last category.
  */
-public class StorePagerAdapter extends ac {
+public class StorePagerAdapter extends FragmentPagerAdapter {
     protected static final int[] pageTitles = { R.string.store_analog_packages, R.string.store_digital_packages,
             R.string.store_weather_pacakges, };
     protected static final String[] pageKeys = {"Analog_Clocks", "Digital_Clocks", "Weather"};

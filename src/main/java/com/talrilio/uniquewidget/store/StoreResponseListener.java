@@ -2,7 +2,7 @@ package com.talrilio.uniquewidget.store;
 
 import android.view.View;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.talrilio.uniquewidget.preferences.StoreCache;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles a successful store fetch: updates the cache, then fills the pages.
  */
-class StoreResponseListener implements v<JSONObject> {
+class StoreResponseListener implements Response.Listener<JSONObject> {
     final StoreFragment fragment;
 
     StoreResponseListener(StoreFragment f) {
@@ -18,7 +18,7 @@ class StoreResponseListener implements v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         fragment.progressWheel.setVisibility(View.GONE);
         // The timestamp and body are saved first, so loadStoreData's next freshness check covers
         // this response.

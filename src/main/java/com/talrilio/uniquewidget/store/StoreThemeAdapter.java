@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.customviews.UniqueTextView;
 import com.talrilio.uniquewidget.download.DownloadState;
@@ -91,7 +91,7 @@ class StoreThemeAdapter extends BaseAdapter {
         // The name and preview are set on every bind, so a recycled row never keeps its previous
         // theme's values.
         holder.nameText.setText(themes.get(i).name);
-        g_2.a().a(themes.get(i).imageUrl, holder.previewImage);
+        ImageLoader.getInstance().displayImage(themes.get(i).imageUrl, holder.previewImage);
         return convertView;
     }
 

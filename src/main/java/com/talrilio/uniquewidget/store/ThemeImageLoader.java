@@ -3,7 +3,7 @@ package com.talrilio.uniquewidget.store;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.support.v4.h.f;
+import android.support.v4.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ public class ThemeImageLoader {
 
     private static ThemeImageLoader instance;
     TableReader themeDao;
-    private f<String, Bitmap> bitmapCache;
+    private LruCache<String, Bitmap> bitmapCache;
 
     public static ThemeImageLoader getInstance(Context context) {
         // The first caller's context opens the database; contexts passed later are ignored.
@@ -44,11 +44,11 @@ public class ThemeImageLoader {
     final void cacheBitmap(String key, Bitmap bitmap) {
         Bitmap previousBitmap = getBitmap(key);
         // An existing entry is kept; a second bitmap for the same key is dropped.
-        if (previousBitmap == null) bitmapCache.a(key, bitmap);
+        if (previousBitmap == null) bitmapCache.put(key, bitmap);
     }
 
     private Bitmap getBitmap(String key) {
-        return bitmapCache.a(key);
+        return bitmapCache.get(key);
     }
 
 
