@@ -21,9 +21,9 @@ class AddressChoiceListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         if (host.isPrimary) {
-            ((MiscSettingsFragment) host.l()).getListener().onAddressSelected((AddressInfo) adressList.get(which));
+            ((MiscSettingsFragment) host.getTargetFragment()).getListener().onAddressSelected((AddressInfo) adressList.get(which));
         } else {
-            ((MiscSettingsFragment) host.l()).getListener().onSecondaryAddressSelected((AddressInfo) adressList.get(which));
+            ((MiscSettingsFragment) host.getTargetFragment()).getListener().onSecondaryAddressSelected((AddressInfo) adressList.get(which));
         }
         // Closes the dialog only after the choice has been delivered.
         dialog.cancel();

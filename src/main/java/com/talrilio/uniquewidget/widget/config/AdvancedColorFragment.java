@@ -74,7 +74,7 @@ public class AdvancedColorFragment extends Fragment implements ConfigCallback  {
         // only add if it is not there yet, so there are no duplicates
         if (idList.findViewWithTag(id) == null) {
 
-            ColorPreferenceView colorOption = new ColorPreferenceView(h());
+            ColorPreferenceView colorOption = new ColorPreferenceView(getActivity());
             colorOption.setTitle(labelRes);
             colorOption.setTag(id);
             bindColorOption(colorOption, id);

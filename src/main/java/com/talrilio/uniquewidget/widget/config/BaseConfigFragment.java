@@ -2,6 +2,7 @@ package com.talrilio.uniquewidget.widget.config;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -32,25 +33,25 @@ public abstract class BaseConfigFragment extends ListFragment implements ConfigC
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        a().setDivider(i().getDrawable(R.drawable.list_row_divider));
-        a().setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        a().setSelector(android.R.drawable.list_selector_background);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        getListView().setDivider(getResources().getDrawable(R.drawable.list_row_divider));
+        getListView().setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        getListView().setSelector(android.R.drawable.list_selector_background);
 
         // Selection is synced before calling super. updateSelection may use positionTracker, so
         // subclasses must set it first.
         updateSelection();
 
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void updateSelection() {
-        if (N() != null) {
+        if (getView() != null) {
             // indexOfId reports a missing id as -1, and that value is passed on unchanged if a
             // subclass returns it.
             int position = getSelectedPosition();
             positionTracker.selectPosition(position);
-            a().setSelection(position);
+            getListView().setSelection(position);
         }
     }
 
@@ -62,7 +63,7 @@ public abstract class BaseConfigFragment extends ListFragment implements ConfigC
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.widget_config_list_footer_shop_button, null);
         view.setOnClickListener(new StoreClickListener(this));
-        a().addFooterView(view);
+        getListView().addFooterView(view);
     }
 
     /**
@@ -84,8 +85,8 @@ public abstract class BaseConfigFragment extends ListFragment implements ConfigC
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The budget is an eighth of the heap in kilobytes, matching BitmapCache.sizeOf. A 64 MB
         // heap gives 65536 KB and a cache of 8192 KB.
@@ -94,7 +95,7 @@ public abstract class BaseConfigFragment extends ListFragment implements ConfigC
 
         // The cache lives in a retained fragment so it survives configuration changes
         RetainFragment retainFragment =
-                RetainFragment.findOrCreate(h().f());
+                RetainFragment.findOrCreate(getActivity().getSupportFragmentManager());
         bitmapCache = retainFragment.bitmapCache;
         // Only the first fragment to find the cache empty creates it. Later fragments reuse it, so
         // all pages share one budget.
@@ -114,5 +115,13 @@ public abstract class BaseConfigFragment extends ListFragment implements ConfigC
 
     public Bitmap getBitmap(String key) {
         return bitmapCache.get(key);
+    }
+
+    Context getHostContext() {
+        return context;
+    }
+
+    Resources getHostResources() {
+        return context.getResources();
     }
 }

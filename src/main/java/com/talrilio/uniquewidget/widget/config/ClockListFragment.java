@@ -54,15 +54,15 @@ public class ClockListFragment extends BaseConfigFragment {
         ClockListFragment fragment = new ClockListFragment();
         Bundle args = new Bundle();
         args.putString("clock_type", type.name());
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // valueOf throws if "clock_type" was never set or is not a ClockType constant name.
-        clockType = ClockType.valueOf(g().getString("clock_type"));
+        clockType = ClockType.valueOf(getArguments().getString("clock_type"));
     }
 
     @Override
@@ -79,10 +79,10 @@ public class ClockListFragment extends BaseConfigFragment {
         // This makes sure that the container activity has implemented
         // the callback interface. If it hasn't, it throws an exception
         try {
-            clockListener = (OnClockSelectedListener) h();
+            clockListener = (OnClockSelectedListener) getActivity();
 
         } catch (ClassCastException e) {
-            throw new ClassCastException(h().toString()
+            throw new ClassCastException(getActivity().toString()
                     + " must implement OnClockSelectedListener");
         }
     }
@@ -135,7 +135,7 @@ public class ClockListFragment extends BaseConfigFragment {
     }
 
     private void updateModeSwitch() {
-        if (clockListener.getWidgetInfo().supportsAltClock()) {
+        if (clockListener.getWidgetInfo().hasSecondLocale()) {
             ((View) modeSwitch.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((View) modeSwitch.getParent()).setVisibility(View.GONE);
@@ -146,10 +146,10 @@ public class ClockListFragment extends BaseConfigFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         addShopFooter();
-        a(positionTracker);
-        super.d(savedInstanceState);
+        setListAdapter(positionTracker);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ClockListFragment extends BaseConfigFragment {
             clockType = newType;
             // Stores the new type in the arguments so a recreated fragment restores this type and
             // not the one it was created with.
-            g().putString("clock_type", newType.name());
+            getArguments().putString("clock_type", newType.name());
             refreshPreviews();
         }
 
@@ -334,7 +334,7 @@ public class ClockListFragment extends BaseConfigFragment {
      */
     private void setAdapter(ConfigListAdapter adapter) {
         positionTracker = adapter;
-        a(positionTracker);
+        setListAdapter(positionTracker);
         updateSelection();
     }
 }

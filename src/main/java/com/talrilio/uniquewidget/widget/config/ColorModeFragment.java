@@ -36,17 +36,17 @@ public class ColorModeFragment extends Fragment implements ConfigCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_colorlist, container, false);
-        FragmentManager fm = k();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft;
-        ft = fm.a();
+        ft = fm.beginTransaction();
 
         // populate with current
         if (props.getOptions().advancedColorSelection) {
-            ft.b(R.id.container, new AdvancedColorFragment());
+            ft.replace(R.id.container, new AdvancedColorFragment());
         } else {
-            ft.b(R.id.container, new ColorThemeFragment());
+            ft.replace(R.id.container, new ColorThemeFragment());
         }
-        ft.a();
+        ft.commit();
 
         Switch modeSwitch = (Switch) view.findViewById(R.id.mode_switch);
         // The checked state is set before the listener is attached, so setting it does not replace

@@ -18,13 +18,13 @@ class ColorModeSwitchListener implements CompoundButton.OnCheckedChangeListener 
         // The option is stored first, so a recreated ColorModeFragment shows the same list. Then a
         // new fragment of the chosen kind goes into the container.
         owner.props.getOptions().advancedColorSelection = isAdvanced;
-        FragmentManager fragMgr = owner.k();
-        FragmentTransaction ft = fragMgr.a();
+        FragmentManager fragMgr = owner.getChildFragmentManager();
+        FragmentTransaction ft = fragMgr.beginTransaction();
         if (isAdvanced) {
-            ft.b(R.id.container, new AdvancedColorFragment());
+            ft.replace(R.id.container, new AdvancedColorFragment());
         } else {
-            ft.b(R.id.container, new ColorThemeFragment());
+            ft.replace(R.id.container, new ColorThemeFragment());
         }
-        ft.a();
+        ft.commit();
     }
 }

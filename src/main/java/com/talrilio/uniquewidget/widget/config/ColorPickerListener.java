@@ -28,7 +28,7 @@ class ColorPickerListener implements ColorPickerCallback {
     final WidgetConfigActivity activity;
 
     @Override
-    public void onColorSelected(int mPosition) {
+    public void onPaletteColorSelected(int mPosition) {
         // mPosition indexes WidgetColors.COLORS and must be in range.
         saveColor(WidgetColors.COLORS[mPosition]);
 
@@ -51,7 +51,7 @@ class ColorPickerListener implements ColorPickerCallback {
     }
 
     @Override
-    public int getPosition() {
+    public int getInitialColor() {
         return selectedColor;
     }
 

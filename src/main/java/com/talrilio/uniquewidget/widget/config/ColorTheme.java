@@ -9,7 +9,7 @@ import android.graphics.Paint.Style;
 import android.graphics.RectF;
 
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
-import com.talrilio.uniquewidget.theme.DimensionUtils;
+import com.talrilio.uniquewidget.theme.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class ColorTheme {
     public Bitmap createPreview(Context context) {
         // The diameter is 24dp converted to pixels, so the preview keeps the same physical size at
         // every screen density.
-        float diameter = DimensionUtils.dpToPx(context, 24);
+        float diameter = DensityUtils.dpToPx(24, context);
         // The width is three diameters plus two gaps of a quarter diameter each. Example: a 48px
         // diameter gives 3*48 + 2*12 = 168px wide by 48px tall. The int cast drops any fraction.
         Bitmap previewBitmap = Bitmap.createBitmap(
@@ -93,6 +93,12 @@ public class ColorTheme {
         options.wthrBatColor2 = wthrBatColor2;
         options.accColor1 = accColor1;
         options.accColor2 = accColor2;
+    }
+
+    public boolean isAppliedTo(WidgetOptions o) {
+        return o.bgColor1 == bgColor1 && o.bgColor2 == bgColor2 && o.bgColor3 == bgColor3
+                && o.txtColor1 == txtColor1 && o.txtColor2 == txtColor2 && o.wthrBatColor1 == wthrBatColor1
+                && o.wthrBatColor2 == wthrBatColor2 && o.accColor1 == accColor1 && o.accColor2 == accColor2;
     }
 
     /**

@@ -45,7 +45,7 @@ public class ColorThemeFragment extends BaseConfigFragment {
         }
 
         positionTracker = new ConfigListAdapter(this, themes, "ColorThemes", null);
-        a(positionTracker);
+        setListAdapter(positionTracker);
         View view = inflater.inflate(R.layout.fragment_widget_config_list, container, false);
 
         return view;
@@ -70,7 +70,12 @@ public class ColorThemeFragment extends BaseConfigFragment {
 
     @Override
     protected int getSelectedPosition() {
-        return indexOfId(themes, 0);
+        for (int i = 0; i < ColorTheme.themes.size(); i++) {
+            if (ColorTheme.themes.get(i).isAppliedTo(listener.getOptions())) {
+                return indexOfId(themes, i);
+            }
+        }
+        return -1;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.talrilio.uniquewidget.widget.config;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import com.talrilio.uniquewidget.theme.DeviceUtils;
  * Serves the activity's fragments as pages and tracks which page fragments are currently
  * instantiated.
  */
-class ConfigPagerAdapter extends ae implements c {
+class ConfigPagerAdapter extends FragmentPagerAdapter implements c {
 
     final WidgetConfigActivity activity;
     SparseArray<Fragment> activeFragments = new SparseArray<Fragment>();
@@ -24,12 +24,12 @@ class ConfigPagerAdapter extends ae implements c {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return activity.fragments[mapPosition(position)];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.length;
     }
 
@@ -44,8 +44,8 @@ class ConfigPagerAdapter extends ae implements c {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Keyed by pager position, so getFragmentAt maps a Page ordinal through mapPosition before
         // the lookup.
         activeFragments.put(position, fragment);
@@ -53,9 +53,9 @@ class ConfigPagerAdapter extends ae implements c {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         activeFragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public Fragment getFragmentAt(int position) {
@@ -65,6 +65,6 @@ class ConfigPagerAdapter extends ae implements c {
     // Reverses the tab order for right-to-left layouts
     private int mapPosition(int position) {
         // With five pages, 0 maps to 4 and 4 maps to 0. The mapping is its own inverse.
-        return DeviceUtils.isRtl() ? b() - 1 - position : position;
+        return DeviceUtils.isRtl() ? getCount() - 1 - position : position;
     }
 }

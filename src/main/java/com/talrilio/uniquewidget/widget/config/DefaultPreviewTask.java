@@ -18,7 +18,7 @@ class DefaultPreviewTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... params) {
         if (activity.widget != null && !activity.loading.get()) {
             activity.loading.set(true);
-            return activity.widget.drawPreview();
+            return activity.widget.renderBitmap();
         }
         return null;
     }

@@ -74,8 +74,8 @@ public class LayoutListFragment extends BaseConfigFragment {
         // A WidgetLayout is created per class name only to read its id, name and preview. This
         // repeats each time the view is rebuilt.
         for (String classname : layoutIds) {
-            WidgetLayout layout = WidgetLayout.create(getActivity(), classname);
-            ConfigItem item = new ConfigItem(layout.getLayoutId(), layout.getLayoutName(), layout.getPreview());
+            WidgetLayout layout = WidgetLayout.createLayout(getActivity(), classname);
+            ConfigItem item = new ConfigItem(layout.getLayoutId(), layout.getTitle(), layout.getPreview());
             imagedItems.add(item);
         }
 
@@ -89,7 +89,7 @@ public class LayoutListFragment extends BaseConfigFragment {
 
     @Override
     public void onListItemClick(ListView g, View v, int position, long id) {
-        positionTracker.setSelectedPosition(position);
+        positionTracker.selectPosition(position);
         // The position indexes layoutIds directly, because the adapter holds one item per class
         // name in the same order.
         listener.onLayoutSelected(layoutIds.get(position));

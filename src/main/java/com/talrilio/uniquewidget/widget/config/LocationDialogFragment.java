@@ -87,17 +87,17 @@ public class LocationDialogFragment extends DialogFragment {
     /**
      * The host Activity must be a WidgetConfigActivity, or the casts below throw.
      */
-    private void populateLocations(AlertDialog.Builder builder, ArrayList<AddressInfo> addresses) {
+    void populateLocations(AlertDialog.Builder builder, ArrayList<AddressInfo> addresses) {
         // Find the address currently selected for this widget
         int selectedAddress = 0;
         // The selection starts at 0, so the first row is checked when no saved address matches. If
         // several match, the last match wins.
         for(int i=0; i<addresses.size(); i++){
-            if((addresses.get(i).equals(((WidgetConfigActivity)getActivity()).getWidgetInfo().getAddressInfo()) && isPrimary)){
+            if((addresses.get(i).equals(((WidgetConfigActivity)getActivity()).getWidgetInfo().getPrimaryAddress()) && isPrimary)){
 
                 selectedAddress = i;
             }
-            if((addresses.get(i).equals(((WidgetConfigActivity)getActivity()).getWidgetInfo().getSecondaryAddressInfo()) && !isPrimary)){
+            if((addresses.get(i).equals(((WidgetConfigActivity)getActivity()).getWidgetInfo().getSecondaryAddress()) && !isPrimary)){
                 selectedAddress = i;
             }
 

@@ -22,6 +22,7 @@ class LocationPickerClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         LocationDialogFragment dialogFragment = LocationDialogFragment.newInstance(isPrimary);
+        dialogFragment.setTargetFragment(owner, 0);
         // A new dialog is built on every click and shown with an empty tag.
         dialogFragment.show(owner.getFragmentManager(), "");
     }

@@ -17,9 +17,9 @@ class LocationsLauncherListener implements DialogInterface.OnClickListener {
      * pressed is not checked.
      */
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(host.h(), MainActivity.class);
+        Intent intent = new Intent(host.getActivity(), MainActivity.class);
         intent.setAction("go_locations");
         intent.setFlags(32768);
-        host.h().startActivity(intent);
+        host.getActivity().startActivity(intent);
     }
 }

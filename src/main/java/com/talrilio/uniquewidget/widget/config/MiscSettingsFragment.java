@@ -101,7 +101,7 @@ public class MiscSettingsFragment extends Fragment implements ConfigCallback {
         btnLocation.setOnClickListener(new LocationPickerClickListener(this, isPrimary));
         // check layout if it supports multi location
         if (!isPrimary) {
-            if ( listener.getWidgetInfo().supportsMultiLocation()) {
+            if ( listener.getWidgetInfo().hasSecondLocale()) {
                 btnLocation.setVisibility(View.VISIBLE);
             } else {
                 btnLocation.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class NeutralButtonStyler implements DialogInterface.OnShowListener {
         // Runs on show because AlertDialog buttons only exist once the dialog is created, so
         // styling any earlier would find no button.
         Button btn = this.dialog.getButton(-3);
-        btn.setTextColor(host.i().getColor(R.color.blue_widget_config));
-        btn.setTypeface(FontUtils.getTypeface(host.h()));
+        btn.setTextColor(host.getResources().getColor(R.color.blue_widget_config));
+        btn.setTypeface(FontUtils.getTypeface(host.getActivity()));
     }
 }

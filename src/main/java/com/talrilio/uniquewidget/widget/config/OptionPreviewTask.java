@@ -21,7 +21,7 @@ class OptionPreviewTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... params) {
         if (activity.widget != null && !activity.loading.get()) {
             activity.loading.set(true);
-            return activity.widget.drawPreview(option);
+            return activity.widget.applyChange(option);
         }
         return null;
     }

@@ -31,7 +31,7 @@ public class WeatherIconFragment extends BaseConfigFragment {
      */
     @Override
     public void onChanged() {
-        if (listener.getWidgetInfo().supportsWeatherIcons()) {
+        if (listener.getWidgetInfo().hasWeather()) {
             disablerView.setVisibility(View.GONE);
         } else {
             disablerView.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class WeatherIconFragment extends BaseConfigFragment {
         disablerView = rootView.findViewById(R.id.disabler);
         disablerView.setOnClickListener(new DisabledClickListener(this));
 
-        if (listener.isDisabled()) {
+        if (listener.isDisabled() || listener.getWidgetInfo().hasWeather()) {
             disablerView.setVisibility(View.GONE);
         } else {
             disablerView.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class WeatherIconFragment extends BaseConfigFragment {
     @Override
     public void onListItemClick(ListView g, View v, int position, long id) {
 
-        positionTracker.setSelectedPosition(position);
+        positionTracker.selectPosition(position);
 
         // Send the weather id back to the listener
         listener.onIconSelected(id);

@@ -43,9 +43,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * for their size. Edits stay in the in-memory WidgetOptions and are written to preferences only by
  * buildWidget.
  */
-public abstract class WidgetConfigActivity extends FragmentActivity implements LayoutSelectionListener,
-        MiscSettingsListener, ConfigHost, WeatherIconListener, ClockSelectionListener, ColorSettingsListener,
-        ThemeSelectionListener {
+public abstract class WidgetConfigActivity extends FragmentActivity implements OnLayoutSelectedListener,
+        OnMiscSettingsChangedListener, WidgetConfigHost, OnWeatherIconSelectedListener, OnClockSelectedListener, ColorSettingsListener,
+        OnColorThemeSelectedListener {
 
     private static final String TAG = WidgetConfigActivity.class.getSimpleName();
 
@@ -149,7 +149,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
         // With no address yet, InitialAddressListener fills options.addressInfo when the lookup
         // answers.
         if (options.addressInfo == null) {
-            AddressRepository.getInstance(getApplicationContext()).prepare(new InitialAddressListener(this), "");
+            AddressRepository.getInstance(getApplicationContext()).getAddress(new InitialAddressListener(this), "");
         }
 
         applyBackground();
@@ -158,7 +158,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
         updateWidget();
         createFragments();
 
-        pagerAdapter = new ConfigPagerAdapter(this, f());
+        pagerAdapter = new ConfigPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(pager);
 
@@ -316,8 +316,8 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
             // and list pages re-sync their selected row.
             recreateWidget();
 
-            // b() returns fragments.length. Every page fragment must implement ConfigCallback.
-            for (int i = 0; i < pagerAdapter.b(); i++) {
+            // getCount() returns fragments.length. Every page fragment must implement ConfigCallback.
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 ConfigCallback fragment = (ConfigCallback) pagerAdapter.getFragmentAt(i);
                 fragment.onChanged();
 
@@ -345,7 +345,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
      * Unlike updateWidget, this carries over no renderer or clocks from the old layout.
      */
     private void recreateWidget() {
-        widget = WidgetLayout.create(this, widgetId, options);
+        widget = WidgetLayout.createLayout(this, widgetId, options);
 
         new WidgetPreviewTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -380,18 +380,18 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
             }
         }
 
-        widget = WidgetLayout.create(this, widgetId, options);
+        widget = WidgetLayout.createLayout(this, widgetId, options);
         widget.setRenderer(renderer);
 
         // When a layout reports both kinds, only the analog clocks are restored.
-        if (widget.hasAnalogClock()) {
+        if (widget.isAnalog()) {
             widget.setPrimaryClock(leftPrimary);
-            if (widget.hasSecondaryClock()) {
+            if (widget.hasSecondLocale()) {
                 widget.setSecondaryClock(rightPrimary);
             }
-        } else if (widget.hasDigitalClock()) {
+        } else if (widget.isDigital()) {
             widget.setPrimaryClock(leftSecondary);
-            if (widget.hasSecondaryClock()) {
+            if (widget.hasSecondLocale()) {
                 widget.setSecondaryClock(rightSecondary);
             }
         }
@@ -412,7 +412,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
                 updateWidget();
             }
 
-            for (int i = 0; i < pagerAdapter.b(); i++) {
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 ((ConfigCallback) pagerAdapter.getFragmentAt(i)).onChanged();
             }
         }
@@ -510,7 +510,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
         // int field of WidgetOptions, otherwise the value is 0.
         int selectedColor = indexOfLayout(optionName);
 
-        mSidePanel.reset();
+        mSidePanel.clear();
         mSidePanel.show(new ColorSwatchAdapter(this, WidgetColors.COLORS), true,
                 new ColorPickerListener(this, selectedColor, optionName, colorView)
         );
@@ -533,12 +533,12 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements L
 
     @Override
     public boolean isDigitalClockVisible() {
-        return widget.hasDigitalClock();
+        return widget.isDigital();
     }
 
     @Override
     public boolean isDisabled() {
-        return widget.isDisabled();
+        return !widget.isEnabled();
     }
 
     /**

@@ -19,7 +19,7 @@ class WidgetPreviewTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... params) {
         if (activity.widget != null && !activity.loading.get()) {
             activity.loading.set(true);
-            return activity.widget.drawPreview();
+            return activity.widget.renderBitmap();
         }
         return null;
     }
