@@ -488,7 +488,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
         // Addresses are kept in options as JSON text.
         options.addressInfo = new Gson().toJson(addressInfo, AddressInfo.class);
 
-        ((MiscSettingsFragment) fragments[Page.MISC.ordinal()])
+        ((MiscSettingsFragment) pagerAdapter.getFragmentAt(Page.MISC.ordinal()))
                 .updateLocationSubtitle(true);
 
         renderPreview(ConfigChange.LOCALE);
@@ -498,7 +498,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
     public void onSecondaryAddressSelected(AddressInfo addressInfo) {
         options.addressInfo2 = new Gson().toJson(addressInfo, AddressInfo.class);
 
-        ((MiscSettingsFragment) fragments[Page.MISC.ordinal()])
+        ((MiscSettingsFragment) pagerAdapter.getFragmentAt(Page.MISC.ordinal()))
                 .updateLocationSubtitle(false);
 
         renderPreview(ConfigChange.LOCALE2);
