@@ -151,7 +151,7 @@ public abstract class WeatherBackgrounds {
      */
     public static String getBackgroundName(WeatherInfo wi, SunInfo si) {
 
-        Calendar location = DateUtils.calendarForTimeZone(wi.getTimeZoneString());
+        Calendar location = DateUtils.getCalendar(wi.getTimeZoneString());
 
         String name;
 
@@ -237,7 +237,7 @@ public abstract class WeatherBackgrounds {
         }
 
         List<List<String>> CONDITION_GROUPS_TEMP = new ArrayList<List<String>>();
-        Calendar location = DateUtils.calendarForTimeZone(wi.getTimeZoneString());
+        Calendar location = DateUtils.getCalendar(wi.getTimeZoneString());
 
         List<String> itemGroup;
         if (wi.getWeatherRaw() != null && !"".equals(wi.getWeatherRaw())) {

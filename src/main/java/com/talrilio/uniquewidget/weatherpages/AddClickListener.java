@@ -22,10 +22,10 @@ class AddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The limit counts persisted addresses, not the rows on screen.
-        ArrayList<AddressInfo> addresses = AddressRepository.getInstance(fragment.h()).loadAddresses();
+        ArrayList<AddressInfo> addresses = AddressRepository.getInstance(fragment.getActivity()).loadAddresses();
         int size = (addresses != null) ? addresses.size() : 0;
         if (size >= 3) {
-            Toast.makeText(fragment.h(), R.string.location_max_is_3, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.location_max_is_3, Toast.LENGTH_SHORT).show();
         } else {
             fragment.showSearchDialog();
         }

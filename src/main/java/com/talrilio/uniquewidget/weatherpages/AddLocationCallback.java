@@ -26,22 +26,22 @@ class AddLocationCallback implements WeatherListener {
 
     @Override
     public void onWeatherInfo(WeatherInfo weatherInfo) {
-        if (fragment.h() == null) return; // fragment is not available anymore
+        if (fragment.getActivity() == null) return; // fragment is not available anymore
 
         // A connection type of 0 is handled as offline.
-        boolean connected = NetworkUtils.getConnectionType(fragment.h()) != 0;
+        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != 0;
         if (!connected) {
-            Toast.makeText(fragment.h(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
         } else if (weatherInfo.isFakeBecauseNoData()) {
-            Toast.makeText(fragment.h(), R.string.location_manager_no_weather_data, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.location_manager_no_weather_data, Toast.LENGTH_SHORT).show();
         } else if (weatherInfo.isFakeBecauseNoConnection()) {
-            Toast.makeText(fragment.h(), R.string.connection_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.connection_error, Toast.LENGTH_SHORT).show();
         } else {
             // data exist
             // check whether the address is already added or not.
             for (int i = 0; i < fragment.locations.size(); i++) {
                 if (fragment.locations.get(i).addressInfo.equals(address)) {
-                    Toast.makeText(fragment.h(), R.string.location_exists, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), R.string.location_exists, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -60,7 +60,7 @@ class AddLocationCallback implements WeatherListener {
             // along with it.
             entry.addressInfo.setTimezone(weatherInfo.getTimeZoneString());
             entry.label = weatherInfo.getIconName();
-            entry.query = weatherInfo.getTemperature(fragment.h());
+            entry.query = weatherInfo.getTemperature(fragment.getActivity());
 
             fragment.locations.add(entry);
 
@@ -70,7 +70,7 @@ class AddLocationCallback implements WeatherListener {
             // new address is persisted.
             fragment.saveLocations();
 
-            ((MainActivity) fragment.h()).setupDrawer();
+            ((MainActivity) fragment.getActivity()).setupDrawer();
 
             fragment.requestWeatherUpdate();
         }

@@ -12,8 +12,8 @@ public abstract class BaseMainFragment extends Fragment {
     private IMainActivity mainActivity;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             mainActivity = (IMainActivity) activity;
         } catch (ClassCastException exc) {

@@ -30,17 +30,17 @@ public abstract class BaseWeatherFragment extends Fragment {
     boolean dataReady = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The icon set id is 1 when the preference has never been written.
         long iconsSetId = PreferenceManager
-                .getDefaultSharedPreferences(h())
+                .getDefaultSharedPreferences(getActivity())
                 .getLong("weather_pages_icon_set_id", 1);
 
         // an eighth of the available memory, in kilobytes
         int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
 
-        WeatherIconsCacheFragment cacheFragment = WeatherIconsCacheFragment.getOrCreate(h().f());
+        WeatherIconsCacheFragment cacheFragment = WeatherIconsCacheFragment.getOrCreate(getActivity().getSupportFragmentManager());
         iconSetState = cacheFragment.iconCache;
 
         // lastUpdate holds the icon set id. A different saved id drops every cached bitmap.
@@ -50,7 +50,7 @@ public abstract class BaseWeatherFragment extends Fragment {
             cacheFragment.iconCache = iconSetState;
             iconSetState.lastUpdate = iconsSetId;
 
-            SQLiteDatabase db = WidgetDatabase.getInstance(h()).getReadableDatabase();
+            SQLiteDatabase db = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT colorable FROM Weather WHERE _id=" + iconsSetId, null);
 
             // initialized is set only when a row for the set exists. A nonzero colorable means the
@@ -72,7 +72,7 @@ public abstract class BaseWeatherFragment extends Fragment {
         Bitmap bitmap = iconSetState.bitmaps.get(iconName);
 
         if (bitmap == null) {
-            SQLiteDatabase db = WidgetDatabase.getInstance(h()).getReadableDatabase();
+            SQLiteDatabase db = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();
             // The icon name is used as a column name, so every name must match a column of
             // Weather.
             Cursor cursor = db.rawQuery("SELECT " + iconName + " FROM Weather" + " WHERE _id=" + iconSetState.lastUpdate, null);
@@ -98,8 +98,8 @@ public abstract class BaseWeatherFragment extends Fragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Once data is ready, only the first call marks the page shown. Later calls change nothing
         // until shown is cleared.
@@ -110,7 +110,7 @@ public abstract class BaseWeatherFragment extends Fragment {
 
     protected void loadWeatherData() {
         PageLoadTask loadTask = new PageLoadTask(this);
-        loadTask.a(null);
+        loadTask.onFinished(null);
     }
 
     protected void markShown() {

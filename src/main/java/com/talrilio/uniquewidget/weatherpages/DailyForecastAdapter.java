@@ -35,7 +35,7 @@ public class DailyForecastAdapter extends BaseAdapter implements StickyListHeade
     @Override
     public Object getItem(int i) {
         // Rows are offset by one: row 0 shows forecast day 1, row 2 shows day 3.
-        return fragment.forecastInfo.getNextDaysCondition(i + 1, fragment.h());
+        return fragment.forecastInfo.getNextDaysCondition(i + 1, fragment.getActivity());
     }
 
     @Override
@@ -65,13 +65,13 @@ public class DailyForecastAdapter extends BaseAdapter implements StickyListHeade
 
         // Level i + 1 uses the same one-based day offset as the forecast getters below.
         PrefsWrapper pref = new PrefsWrapper().setLevel(i + 1);
-        holder.dayOfWeekText.setText(pref.getValue(AppSettings.getDateWithWeekdayPattern(fragment.h())));
-        holder.conditionText.setText(fragment.forecastInfo.getNextDaysCondition(i + 1, fragment.h()));
-        holder.minTemperatureText.setText(fragment.forecastInfo.getNextDaysLowTemperature(fragment.h(), i + 1) + fragment.a(R.string.degree));
-        holder.maxTemperatureText.setText(fragment.forecastInfo.getNextDaysHighTemperature(fragment.h(), i + 1) + fragment.a(R.string.degree));
+        holder.dayOfWeekText.setText(pref.getValue(AppSettings.getDateWithWeekdayPattern(fragment.getActivity())));
+        holder.conditionText.setText(fragment.forecastInfo.getNextDaysCondition(i + 1, fragment.getActivity()));
+        holder.minTemperatureText.setText(fragment.forecastInfo.getNextDaysLowTemperature(fragment.getActivity(), i + 1) + fragment.getString(R.string.degree));
+        holder.maxTemperatureText.setText(fragment.forecastInfo.getNextDaysHighTemperature(fragment.getActivity(), i + 1) + fragment.getString(R.string.degree));
         String iconName = fragment.forecastInfo.getNextDaysIconName(i + 1);
         int iconColor;
-        iconColor = fragment.i().getColor(R.color.blue_weather_pages_icons);
+        iconColor = fragment.getResources().getColor(R.color.blue_weather_pages_icons);
         fragment.setWeatherIcon(holder.weatherIcon, iconName, iconColor);
 
         return convertView;

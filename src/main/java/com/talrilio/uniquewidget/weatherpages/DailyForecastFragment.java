@@ -46,17 +46,17 @@ public class DailyForecastFragment extends BaseWeatherFragment {
     private void setupList() {
         // On tablets one adapter is kept and refreshed. Elsewhere a new adapter is set on every
         // call.
-        if (DensityUtils.isTablet(h())) {
+        if (DensityUtils.isTablet(getActivity())) {
             StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.id.list);
             if (adapter == null) {
-                adapter = new DailyForecastAdapter(this, h());
+                adapter = new DailyForecastAdapter(this, getActivity());
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
             }
         } else {
             GridView listView = (GridView) rootView.findViewById(R.id.list);
-            listView.setAdapter(new DailyForecastAdapter(this, h()));
+            listView.setAdapter(new DailyForecastAdapter(this, getActivity()));
         }
     }
 
@@ -69,9 +69,9 @@ public class DailyForecastFragment extends BaseWeatherFragment {
         this.weatherInfo = weatherInfo != null ? weatherInfo : FakeData.newWeatherInfo();
         this.forecastInfo = forecastInfo != null ? forecastInfo : FakeData.newForecastInfo();
 
-        // When q() returns null, the list is built later in onCreateView, since weatherInfo is now
+        // When getView() returns null, the list is built later in onCreateView, since weatherInfo is now
         // set.
-        rootView = q();
+        rootView = getView();
         if (rootView != null) {
             setupList();
         }

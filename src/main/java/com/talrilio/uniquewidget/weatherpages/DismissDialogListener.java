@@ -3,9 +3,9 @@ package com.talrilio.uniquewidget.weatherpages;
 import android.content.DialogInterface;
 
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final DialogHost dialogHost;
+    final LocationResultHandler dialogHost;
 
-    DismissDialogListener(DialogHost host) {
+    DismissDialogListener(LocationResultHandler host) {
         dialogHost = host;
     }
 

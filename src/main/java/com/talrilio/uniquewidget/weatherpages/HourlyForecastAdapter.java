@@ -40,7 +40,7 @@ public class HourlyForecastAdapter extends BaseAdapter implements StickyListHead
     @Override
     public Object getItem(int position) {
         // Returns the condition text for the row, the same value getView shows.
-        return host.hourlyInfo.getNextHoursCondition(position, host.h());
+        return host.hourlyInfo.getNextHoursCondition(position, host.getActivity());
     }
 
     @Override
@@ -71,8 +71,8 @@ public class HourlyForecastAdapter extends BaseAdapter implements StickyListHead
         }
 
         viewHolder.timeText.setText(host.hourlyInfo.getNextHoursHourText(position));
-        viewHolder.conditionText.setText(host.hourlyInfo.getNextHoursCondition(position, host.h()));
-        viewHolder.temperatureText.setText(host.hourlyInfo.getNextHourTemperature(host.h(), position) + host.a(R.string.degree));
+        viewHolder.conditionText.setText(host.hourlyInfo.getNextHoursCondition(position, host.getActivity()));
+        viewHolder.temperatureText.setText(host.hourlyInfo.getNextHourTemperature(host.getActivity(), position) + host.getString(R.string.degree));
 
         // night hours use the "nt_" icon variants
         String moon = "";
@@ -150,7 +150,7 @@ public class HourlyForecastAdapter extends BaseAdapter implements StickyListHead
                 break;
             // Not reached, because getHeaderId never returns anything but 1, 2 or 3.
             default:
-                color = host.i().getColor(R.color.blue_weather_pages_icons);
+                color = host.getResources().getColor(R.color.blue_weather_pages_icons);
                 break;
         }
         return color;

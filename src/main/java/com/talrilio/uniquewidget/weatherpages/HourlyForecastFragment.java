@@ -43,9 +43,9 @@ public class HourlyForecastFragment extends BaseWeatherFragment {
     }
 
     private void setupOrientation() {
-        String clockFormat = AppSettings.getClockFormat(h());
+        String clockFormat = AppSettings.getClockFormat(getActivity());
 
-        if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && clockFormat == "hh:mm aa") {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && clockFormat == "hh:mm aa") {
 
         }
     }
@@ -54,10 +54,10 @@ public class HourlyForecastFragment extends BaseWeatherFragment {
      * The adapter is created once and refreshed on later loads.
      */
     private void setupList() {
-        if (DensityUtils.isTablet(h())) {
+        if (DensityUtils.isTablet(getActivity())) {
             StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.id.list);
             if (adapter == null) {
-                adapter = new HourlyForecastAdapter(this, h());
+                adapter = new HourlyForecastAdapter(this, getActivity());
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
@@ -72,9 +72,9 @@ public class HourlyForecastFragment extends BaseWeatherFragment {
     public void onWeatherLoaded(WeatherInfo weatherInfo, ForecastInfo forecastInfo, HourlyInfo hourlyInfo, MoonInfo moonInfo, SunInfo sunInfo) {
         this.hourlyInfo = hourlyInfo != null ? hourlyInfo : FakeData.newHourlyInfo();
 
-        // When q() returns null, the list is built later in onCreateView, since hourlyInfo is now
+        // When getView() returns null, the list is built later in onCreateView, since hourlyInfo is now
         // set.
-        rootView = q();
+        rootView = getView();
         if (rootView != null) {
             setupList();
         }

@@ -21,18 +21,18 @@ class LocationResultHandler implements AddressCallback {
 
     @Override
     public void onAddressInfo(AddressInfo addr) {
-        if (fragment.h() == null) return; // fragment is not available anymore
+        if (fragment.getActivity() == null) return; // fragment is not available anymore
         // The offline check runs first, so a null address while offline shows the connection
         // message, not the settings dialog.
-        boolean connected = NetworkUtils.getConnectionType(fragment.h()) != 0;
+        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != 0;
         if (!connected) { // no connection
-            Toast.makeText(fragment.h(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
         } else { // connected to internet
             if (addr == null) { // Location could not be detected
                 // Offers the system location settings. Cancel only dismisses the dialog.
-                new AlertDialog.Builder(fragment.h())
-                        .setCustomTitle(LayoutInflater.from(fragment.h()).inflate(R.layout.location_settings_dialog_title_view, null))
-                        .setView(LayoutInflater.from(fragment.h()).inflate(R.layout.location_settings_dialog_content_view, null))
+                new AlertDialog.Builder(fragment.getActivity())
+                        .setCustomTitle(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.location_settings_dialog_title_view, null))
+                        .setView(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.location_settings_dialog_content_view, null))
                         .setPositiveButton(R.string.locationSettings, new OpenSettingsClickListener(this))
                         .setNegativeButton(android.R.string.cancel, new DismissDialogListener(this))
                         .setIcon(android.R.drawable.ic_dialog_alert).show();

@@ -15,6 +15,6 @@ class LocationSettingsListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only checking opens the system location settings. Unchecking does nothing.
         if (isChecked)
-            fragment.a(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            fragment.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Adapter for saved locations. The selected entry's row shows a current-location label and icon in
  * place of the country.
  */
-class LocationsAdapter extends com.nhaarman.listviewanimations.a_2<LocationEntry> {
+class LocationsAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<LocationEntry> {
 
     private ArrayList<LocationEntry> locations;
     private Context context;
@@ -48,8 +48,8 @@ class LocationsAdapter extends com.nhaarman.listviewanimations.a_2<LocationEntry
     }
 
     @Override
-    public void a(int from, int to) {
-        super.a(from, to);
+    public void swapItems(int from, int to) {
+        super.swapItems(from, to);
     }
 
     @Override
@@ -79,7 +79,7 @@ class LocationsAdapter extends com.nhaarman.listviewanimations.a_2<LocationEntry
         // Both branches set the text size and the drawable, because a recycled row may still carry
         // the other branch's styling.
         if (locations.get(position).selected) {
-            holder.subtitleView.setText(host.i().getString(R.string.currentLocation));
+            holder.subtitleView.setText(host.getResources().getString(R.string.currentLocation));
             holder.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.current_location_icon, 0, 0, 0);
         } else {
@@ -90,11 +90,11 @@ class LocationsAdapter extends com.nhaarman.listviewanimations.a_2<LocationEntry
 
 
         // query is shown as the temperature text, with the degree string appended.
-        holder.valueView.setText(locations.get(position).query + host.i().getString(R.string.degree));
+        holder.valueView.setText(locations.get(position).query + host.getResources().getString(R.string.degree));
 
         // The drawable is found by the name "icons_2_" plus label. getIdentifier returns 0 when no
         // such drawable exists.
-        int count = host.i().getIdentifier("icons_2_" + locations.get(position).label, "drawable", host.h().getPackageName());
+        int count = host.getResources().getIdentifier("icons_2_" + locations.get(position).label, "drawable", host.getActivity().getPackageName());
         holder.iconView.setImageResource(count);
 
         return convertView;

@@ -42,9 +42,9 @@ public class LocationsFragment extends BaseMainFragment {
     LocationsAdapter locationsAdapter;
     ArrayList<LocationEntry> locations;
     AlertDialog searchDialog;
-    private com.nhaarman.listviewanimations.a.a.a_2 animationAdapter;
+    private com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter;
     /**
-     * City of the first saved address when the view was built. s() compares against it to detect a
+     * City of the first saved address when the view was built. onStop() compares against it to detect a
      * change of main city.
      */
     private String currentCity;
@@ -57,7 +57,7 @@ public class LocationsFragment extends BaseMainFragment {
 
         Bundle args = new Bundle();
         args.putString("action_key", actionKey);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -77,7 +77,7 @@ public class LocationsFragment extends BaseMainFragment {
         // init listView
         locationsList = (DynamicListView) rootView.findViewById(R.id.locationsList);
 
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         // The search dialog opens at once only when the fragment was created with the
         // "action_show_search_dialog" key.
         if (bundle != null && bundle.containsKey("action_key")
@@ -85,8 +85,8 @@ public class LocationsFragment extends BaseMainFragment {
             showSearchDialog();
 
         // set up list callbacks
-        locationsList.a();
-        locationsList.a(new DismissCallback(this));
+        locationsList.enableDragAndDrop();
+        locationsList.enableSwipeToDismiss(new DismissCallback(this));
         locationsList.setOnItemLongClickListener(new ItemLongClickListener(this));
         locationsList.setOnItemMovedListener(new ItemAnimationListener(this));
         locationsList.setOnItemClickListener(new ItemClickListener(this));
@@ -97,22 +97,22 @@ public class LocationsFragment extends BaseMainFragment {
         // The adapters are built over an empty list. Entries are appended afterwards, and
         // refreshAdapters pushes them to both adapters.
         locations = new ArrayList<>();
-        locationsAdapter = new LocationsAdapter(this, h(), locations);
-        animationAdapter = new com.nhaarman.listviewanimations.a.a.a_2(locationsAdapter);
-        animationAdapter.a(locationsList);
+        locationsAdapter = new LocationsAdapter(this, getActivity(), locations);
+        animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(locationsAdapter);
+        animationAdapter.setAbsListView(locationsList);
         locationsList.setAdapter(animationAdapter);
 
 
-        ArrayList<AddressInfo> addresses = AddressRepository.getInstance(h()).loadAddresses();
+        ArrayList<AddressInfo> addresses = AddressRepository.getInstance(getActivity()).loadAddresses();
         if (addresses != null && !addresses.isEmpty()) {
             currentCity = addresses.get(0).getCity();
             for (AddressInfo addr : addresses) {
                 LocationEntry entry = new LocationEntry(this);
                 entry.addressInfo = addr;
-                WeatherInfo weatherInfo = WeatherRepository.forAddress(h(), addr).getCache().getWeatherInformation();
+                WeatherInfo weatherInfo = WeatherRepository.forAddress(getActivity(), addr).getCache().getWeatherInformation();
                 // query and label carry the cached temperature text and icon name shown in the
                 // row.
-                entry.query = String.valueOf(weatherInfo.getTemperature(h()));
+                entry.query = String.valueOf(weatherInfo.getTemperature(getActivity()));
                 entry.label = weatherInfo.getIconName();
                 this.locations.add(entry);
             }
@@ -145,12 +145,12 @@ public class LocationsFragment extends BaseMainFragment {
      */
     final void showSearchDialog() {
 
-        View searchView = LayoutInflater.from(h()).inflate(R.layout.fragment_locations_search_view, null);
+        View searchView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_locations_search_view, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(searchView);
 
-        View mTitleView = LayoutInflater.from(h()).inflate(R.layout.fragment_locations_search_title, null);
+        View mTitleView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_locations_search_title, null);
         builder.setCustomTitle(mTitleView);
 
         searchDialog = builder.create();
@@ -174,7 +174,7 @@ public class LocationsFragment extends BaseMainFragment {
      * results or an error arrive.
      */
     void performSearch(AlertDialog searchDialog, AutoCompleteTextView locationSearchEditText, ListView locationListView, ProgressBar progressLoading) {
-        InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(locationSearchEditText.getWindowToken(), 0);
         progressLoading.setVisibility(View.VISIBLE);
         new LocationAutocomplete(locationSearchEditText.getText().toString(),
@@ -187,8 +187,8 @@ public class LocationsFragment extends BaseMainFragment {
      */
     void showNoResults(ListView locationListView) {
         ArrayList<String> names = new ArrayList<>();
-        names.add(a(R.string.locationSearchNothingFound));
-        locationListView.setAdapter(new ArrayAdapter<>(h(), android.R.layout.simple_list_item_1, android.R.id.text1, names));
+        names.add(getString(R.string.locationSearchNothingFound));
+        locationListView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, names));
     }
 
     void addLocation(AddressInfo addr) {
@@ -203,29 +203,29 @@ public class LocationsFragment extends BaseMainFragment {
         // check whether the address is already added or not.
         for (int i = 0; i < locations.size(); i++) {
             if (locations.get(i).addressInfo.equals(addr)) {
-                Toast.makeText(h(), R.string.location_exists, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.location_exists, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
 
         // add new location
-        Toast.makeText(h(), R.string.adding_location, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.adding_location, Toast.LENGTH_SHORT).show();
         // The location is added only once its weather arrives. replaceExisting is applied at that
         // point.
-        WeatherRepository.forAddress(h(), addr).requestWeather(new AddLocationCallback(this, addr, replaceExisting));
+        WeatherRepository.forAddress(getActivity(), addr).requestWeather(new AddLocationCallback(this, addr, replaceExisting));
     }
 
 
     final void requestWeatherUpdate() {
         // Asks the update receiver to refresh weather after the list changed.
-        h().sendBroadcast(new Intent(h(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
+        getActivity().sendBroadcast(new Intent(getActivity(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
     }
 
     final void detectLocation() {
-        Toast.makeText(h(), R.string.find_location, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.find_location, Toast.LENGTH_SHORT).show();
         // The result goes to LocationResultHandler, which adds a detected address with
         // replaceExisting set.
-        AddressRepository.getInstance(h()).resolveAddress(new LocationResultHandler(this), "Both gps and wifi");
+        AddressRepository.getInstance(getActivity()).resolveAddress(new LocationResultHandler(this), "Both gps and wifi");
     }
 
     /**
@@ -241,20 +241,20 @@ public class LocationsFragment extends BaseMainFragment {
      * city changed and weather notifications are enabled.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onStop() {
+        super.onStop();
 
         saveLocations();
         if (searchDialog != null && searchDialog.isShowing()) {
             searchDialog.dismiss();
         }
 
-        ArrayList<AddressInfo> addresses = AddressRepository.getInstance(h()).loadAddresses();
+        ArrayList<AddressInfo> addresses = AddressRepository.getInstance(getActivity()).loadAddresses();
         if (addresses != null && !addresses.isEmpty()) {
             String main = addresses.get(0).getCity();
-            if (!TextUtils.equals(currentCity, main) && AppSettings.isWeatherNotificationEnabled(h())) {
+            if (!TextUtils.equals(currentCity, main) && AppSettings.isWeatherNotificationEnabled(getActivity())) {
                 // first city changed
-                WeatherWidgetUpdater.updateWidgetsForSavedCities(h());
+                WeatherWidgetUpdater.updateWidgetsForSavedCities(getActivity());
             }
         }
 
@@ -263,7 +263,7 @@ public class LocationsFragment extends BaseMainFragment {
 
     /**
      * Persists addresses in the adapter's order, so the first row becomes the main city. Nothing
-     * is saved when h() returns null.
+     * is saved when getActivity() returns null.
      */
     final void saveLocations() {
         ArrayList<AddressInfo> addresses = new ArrayList<>();
@@ -271,9 +271,9 @@ public class LocationsFragment extends BaseMainFragment {
         for (LocationEntry entry : locationsAdapter.getLocations()) {
             addresses.add(entry.addressInfo);
         }
-        MainActivity mainActivity = (MainActivity) h();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
-            AddressRepository.getInstance(h()).saveAddresses(addresses);
+            AddressRepository.getInstance(getActivity()).saveAddresses(addresses);
         }
     }
 

@@ -15,7 +15,7 @@ class ManualLocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Replaces content_frame under the same "fragment" tag used for the weather pager, opening
         // the location search dialog.
-        fragment.h().f()
-                .a().b(R.id.content_frame, LocationsFragment.newInstance("action_show_search_dialog"), "fragment").a();
+        fragment.getActivity().getSupportFragmentManager()
+                .beginTransaction().replace(R.id.content_frame, LocationsFragment.newInstance("action_show_search_dialog"), "fragment").commit();
     }
 }

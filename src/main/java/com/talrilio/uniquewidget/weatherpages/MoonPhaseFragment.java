@@ -63,8 +63,8 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         resetShown();
     }
 
@@ -96,11 +96,11 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
             newMoonDateText.setText(formatMoonDate(c));
 
         } else {
-            tonightMoonDateText.setText(DateFormat.format(AppSettings.getDayMonthPattern(h()), now));
+            tonightMoonDateText.setText(DateFormat.format(AppSettings.getDayMonthPattern(getActivity()), now));
             c.setTime(moonInfo.getNearestFullMoon(now));
-            fullMoonDateText.setText(DateFormat.format(AppSettings.getDayMonthPattern(h()), c));
+            fullMoonDateText.setText(DateFormat.format(AppSettings.getDayMonthPattern(getActivity()), c));
             c.setTime(moonInfo.getNearestNewMoon(now));
-            newMoonDateText.setText(DateFormat.format(AppSettings.getDayMonthPattern(h()), c));
+            newMoonDateText.setText(DateFormat.format(AppSettings.getDayMonthPattern(getActivity()), c));
         }
 
         List<String> phaseList = Arrays.asList(MoonDefaults.phases);
@@ -108,7 +108,7 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
         // Phase text is lowercased with Locale.US and trimmed before matching MoonDefaults.phases.
         // Text that does not match is shown as received.
         if (phaseList.indexOf(moonInfo.getPhaseofMoon().toLowerCase(Locale.US).trim()) != -1) {
-            moonPhase = MoonDefaults.getPhaseName(moonInfo.getPhaseofMoon().toLowerCase(Locale.US).trim(), h());
+            moonPhase = MoonDefaults.getPhaseName(moonInfo.getPhaseofMoon().toLowerCase(Locale.US).trim(), getActivity());
         }
         tonightMoonText.setText(moonPhase);
 
@@ -150,7 +150,7 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
             long h = t / 60;
             long m = t % 60;
             untilSunriseText.setText(h + ":" + m);
-            ImageView imageView = new ImageView(h());
+            ImageView imageView = new ImageView(getActivity());
             imageView.setImageResource(R.drawable.sunrise_icon);
         } else {
             ((View) untilSunriseText.getParent()).setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
     private int getDrawableId(String drawableName) {
         int id = 0;
         try {
-            id = i().getIdentifier(drawableName, "drawable", h().getPackageName());
+            id = getResources().getIdentifier(drawableName, "drawable", getActivity().getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,8 +311,8 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
         sunInfo = forecastedSunInfo != null ? forecastedSunInfo : FakeData.newSunInfo();
 
         dataReady2 = true;
-        // When q() is null, onCreateView applies the data later because weatherInfo is already
+        // When getView() is null, onCreateView applies the data later because weatherInfo is already
         // set.
-        if (q() != null) updateViews();
+        if (getView() != null) updateViews();
     }
 }

@@ -22,23 +22,23 @@ import com.talrilio.uniquewidget.widget.update.WeatherUpdateBroadcastReceiver;
 public class NoDataFragment extends BaseMainFragment {
 
     @Override
-    public void r() {
-        super.r();
-        a.a.a.c.a().b(this);
-        boolean isLocationPermissionGiven = new LocationTracker(h(), "Wifi & GPS").isLocationAvailable();
+    public void onStart() {
+        super.onStart();
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
+        boolean isLocationPermissionGiven = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
         // Network type 0 counts as having no connection.
-        boolean hasInternetInternet = NetworkUtils.getNetworkType(h()) != 0;
+        boolean hasInternetInternet = NetworkUtils.getConnectionType(getActivity()) != 0;
 
         if (hasInternetInternet && isLocationPermissionGiven) {
-            h().f().a().b(R.id.content_frame, new WeatherPagerFragment(), "fragment").a();
-            h().sendBroadcast(new Intent(h(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new WeatherPagerFragment(), "fragment").commit();
+            getActivity().sendBroadcast(new Intent(getActivity(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
         }
     }
 
     @Override
-    public void s() {
-        super.s();
-        a.a.a.c.a().c(this);
+    public void onStop() {
+        super.onStop();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -46,10 +46,10 @@ public class NoDataFragment extends BaseMainFragment {
      * present, opens the weather pager. A false flag shows the Wi-Fi prompt again.
      */
     public void onEvent(Flag eventType) {
-        View rootView = q();
+        View rootView = getView();
         LinearLayout wifiNotAvailableLayout = (LinearLayout) rootView.findViewById(R.id.wifiAvailabilityLayout);
-        boolean isLocationPermissionGiven = new LocationTracker(h(), "Wifi & GPS").isLocationAvailable();
-        boolean hasInternetInternet = NetworkUtils.getNetworkType(h()) != 0;
+        boolean isLocationPermissionGiven = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
+        boolean hasInternetInternet = NetworkUtils.getConnectionType(getActivity()) != 0;
 
         if (eventType.getValue()) {
             wifiNotAvailableLayout.setVisibility(View.GONE);
@@ -57,8 +57,8 @@ public class NoDataFragment extends BaseMainFragment {
                 LinearLayout noLocationLayout = (LinearLayout) rootView.findViewById(R.id.defaultLocationLayout);
                 noLocationLayout.setVisibility(View.VISIBLE);
             } else if (hasInternetInternet) {
-                h().f().a().b(R.id.content_frame, new WeatherPagerFragment(), "fragment").a();
-                h().sendBroadcast(new Intent(h(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new WeatherPagerFragment(), "fragment").commit();
+                getActivity().sendBroadcast(new Intent(getActivity(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
             }
         } else {
             wifiNotAvailableLayout.setVisibility(View.VISIBLE);
@@ -76,8 +76,8 @@ public class NoDataFragment extends BaseMainFragment {
         Toolbar toolbar = (Toolbar) inflater.inflate(R.layout.actionbar_no_data, null);
         attachToolbar(toolbar);
 
-        boolean isLocationPermissionGiven = new LocationTracker(h(), "Wifi & GPS").isLocationAvailable();
-        boolean hasInternetInternet = NetworkUtils.getNetworkType(h()) != 0;
+        boolean isLocationPermissionGiven = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
+        boolean hasInternetInternet = NetworkUtils.getConnectionType(getActivity()) != 0;
 
         Switch wifiSwitch = (Switch) rootView.findViewById(R.id.internetModeSwitch);
         wifiSwitch.setChecked(hasInternetInternet);
@@ -98,10 +98,10 @@ public class NoDataFragment extends BaseMainFragment {
         if (isLocationPermissionGiven || !hasInternetInternet)
             noLocationLayout.setVisibility(View.GONE);
 
-        // Same check as in r(), so the pager opens right away when both are already available.
+        // Same check as in onStart(), so the pager opens right away when both are already available.
         if (hasInternetInternet && isLocationPermissionGiven) {
-            h().f().a().b(R.id.content_frame, new WeatherPagerFragment(), "fragment").a();
-            h().sendBroadcast(new Intent(h(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new WeatherPagerFragment(), "fragment").commit();
+            getActivity().sendBroadcast(new Intent(getActivity(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
         }
         return rootView;
     }

@@ -17,6 +17,6 @@ class OpenSettingsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        owner.fragment.a(intent);
+        owner.fragment.startActivity(intent);
     }
 }

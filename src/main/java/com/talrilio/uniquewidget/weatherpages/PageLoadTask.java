@@ -14,6 +14,6 @@ public class PageLoadTask {
      */
     protected void onFinished(Void aVoid) {
         loader.dataReady = true;
-        if (loader.isLoaded() && !loader.isShown()) loader.markShown();
+        if (loader.getUserVisibleHint() && !loader.isShown()) loader.markShown();
     }
 }

@@ -22,10 +22,10 @@ class PullRefreshListener implements OnRefreshListener {
         // clearShown runs before the update request is sent.
         owner.clearShown();
 
-        Intent intent = new Intent(owner.h(), WeatherUpdateBroadcastReceiver.class);
+        Intent intent = new Intent(owner.getActivity(), WeatherUpdateBroadcastReceiver.class);
         intent.setAction("force_update");
         // Reads owner.weatherInfo directly, so a weather load must have happened before a refresh.
         intent.putExtra("city_name_key", owner.weatherInfo.getCity());
-        owner.h().sendBroadcast(intent);
+        owner.getActivity().sendBroadcast(intent);
     }
 }

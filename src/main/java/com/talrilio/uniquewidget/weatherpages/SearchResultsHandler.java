@@ -39,7 +39,7 @@ class SearchResultsHandler implements SuggestionsListener {
     public void onSuggestions(ArrayList<AddressInfo> addresses) {
 
         // Results can arrive after the fragment lost its host. Nothing is touched then.
-        if (fragment.h() == null)
+        if (fragment.getActivity() == null)
             return; // fragment is not available anymore
 
         progressBar.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ class SearchResultsHandler implements SuggestionsListener {
                 names.add(addr.getCountryName() + ", " + addr.getCity());
             }
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.h(), android.R.layout.simple_list_item_1,
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.simple_list_item_1,
                     android.R.id.text1, names);
             resultsList.setAdapter(adapter);
             resultsList.setOnItemClickListener(new SearchItemClickListener(this, dialog, searchField, addresses));
@@ -68,15 +68,15 @@ class SearchResultsHandler implements SuggestionsListener {
 
     @Override
     public void onError(Exception err) {
-        if (fragment.h() == null) return; // fragment is not available anymore
+        if (fragment.getActivity() == null) return; // fragment is not available anymore
 
         progressBar.setVisibility(View.GONE);
 
-        // Only com.a.a.aa errors are reported as a connection problem. Any other error shows the
+        // Only VolleyError errors are reported as a connection problem. Any other error shows the
         // not-found row.
-        if (err instanceof com.a.a.aa) {
+        if (err instanceof com.android.volley.VolleyError) {
             // show no connection error
-            Toast.makeText(fragment.h(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
         } else {
             // show no results
             fragment.showNoResults(resultsList);

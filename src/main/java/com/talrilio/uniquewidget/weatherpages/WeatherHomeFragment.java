@@ -62,8 +62,8 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
      * resetShown runs after the superclass call.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         resetShown();
     }
 
@@ -86,7 +86,7 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
 
     private void setupPullToRefresh() {
         pullToRefreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
-        ActionBarPullToRefresh.from(h())
+        ActionBarPullToRefresh.from(getActivity())
                 .allChildrenArePullable()
                 .listener(new PullRefreshListener(this))
                 .setup(pullToRefreshLayout);
@@ -142,15 +142,15 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
         String timeZoneString = "GMT" + weatherInfo.getTimeZoneString();
 
         // The clock and last-update text are filled only on tablets.
-        if (DensityUtils.isTablet(h())) {
-            digitalClock.setFormat(AppSettings.getClockFormat(h()));
+        if (DensityUtils.isTablet(getActivity())) {
+            digitalClock.setFormat(AppSettings.getClockFormat(getActivity()));
             digitalClock.setTimezoneString(timeZoneString);
-            lastUpdateText.setText(a(R.string.last_update) + "\n" + new PrefsWrapper(weatherInfo.getLastUpdate()).getValue("yy/MM/dd kk:mm"));
+            lastUpdateText.setText(getString(R.string.last_update) + "\n" + new PrefsWrapper(weatherInfo.getLastUpdate()).getValue("yy/MM/dd kk:mm"));
         }
 
         // If the unit is neither Celsius nor Fahrenheit, the temperature texts are left unchanged.
         // The low and high values carry no degree sign, unlike the current and feels-like ones.
-        if (AppSettings.getTemperatureUnit(h()) == TemperatureUnit.CELSIUS) {
+        if (AppSettings.getTemperatureUnit(getActivity()) == TemperatureUnit.CELSIUS) {
 
             temperatureText.setText(weatherInfo.getTemperatureCentigrade() + "°");
             feelsLikeText.setText(weatherInfo.getFeelslikeCentigrade() + "°");
@@ -158,17 +158,17 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
             lowTemperatureText.setText(forecastInfo.getTodayLowTemperatureCelsius() + "");
             highTemperatureText.setText(forecastInfo.getTodayHighTemperatureCelsius() + "");
 
-        } else if (AppSettings.getTemperatureUnit(h()) == TemperatureUnit.FAHRENHEIT) {
+        } else if (AppSettings.getTemperatureUnit(getActivity()) == TemperatureUnit.FAHRENHEIT) {
             temperatureText.setText(weatherInfo.getTemperatureFahrenheit() + "°");
             feelsLikeText.setText(weatherInfo.getFeelslikeFahrenheit() + "°");
 
             lowTemperatureText.setText(forecastInfo.getTodayLowTemperatureFahrenheit() + "");
             highTemperatureText.setText(forecastInfo.getTodayHighTemperatureFahrenheit() + "");
         }
-        weatherStateText.setText(weatherInfo.getWeather(h()));
+        weatherStateText.setText(weatherInfo.getWeather(getActivity()));
         // Both values start at -1. Any parse failure, or a unit that is neither KM nor MILE,
         // leaves them at -1.
-        if (AppSettings.getSpeedUnit(h()) == DistanceUnit.KM) {
+        if (AppSettings.getSpeedUnit(getActivity()) == DistanceUnit.KM) {
             speedUnit = "km";
             try {
                 windSpeed = Float.valueOf(weatherInfo.getWindSpeedKph());
@@ -181,7 +181,7 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
             } catch (NumberFormatException e) {
                 visibility = -1;
             }
-        } else if (AppSettings.getSpeedUnit(h()) == DistanceUnit.MILE) {
+        } else if (AppSettings.getSpeedUnit(getActivity()) == DistanceUnit.MILE) {
             speedUnit = "mi";
             try {
                 // Converts kph to mph, e.g. 16.0934 kph becomes 10.0 mph. Visibility is converted
@@ -217,7 +217,7 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
         // is only logged, so loadWeatherData still runs.
         try {
             String iconName = WeatherBackgrounds.getBackgroundName(weatherInfo, sunInfo);
-            setWeatherIcon(weatherIconView, iconName, i().getColor(R.color.blue_weather_pages_icons));
+            setWeatherIcon(weatherIconView, iconName, getResources().getColor(R.color.blue_weather_pages_icons));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
 
         // Without a view, the update is applied in onCreateView instead, since weatherInfo is now
         // non-null.
-        if (q() != null) {
+        if (getView() != null) {
             updateViews();
         }
     }

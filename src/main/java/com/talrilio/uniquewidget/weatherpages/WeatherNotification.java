@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.bk;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.talrilio.uniquewidget.MainActivity;
@@ -38,7 +38,7 @@ public abstract class WeatherNotification {
      * Created lazily with the first context passed in, then reused so every post goes through the
      * same builder.
      */
-    private static bk notificationBuilder;
+    private static NotificationCompat.Builder notificationBuilder;
 
     /**
      * Does nothing when context is null. The weather, sun and address arguments are used without
@@ -183,23 +183,23 @@ public abstract class WeatherNotification {
         PendingIntent mainIntentPending = PendingIntent.getActivity(context, 32768, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         if (WeatherNotification.notificationBuilder == null) {
-            WeatherNotification.notificationBuilder = new bk(context);
+            WeatherNotification.notificationBuilder = new NotificationCompat.Builder(context);
         }
 
 
         WeatherNotification.notificationBuilder
-                .a(iconResId)
-                .c(contextText)
-                .c(false)
-                .a(true)
-                .b(true)
-                .a(mainIntentPending)
-                .a(notificationView);
+                .setSmallIcon(iconResId)
+                .setTicker(contextText)
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(mainIntentPending)
+                .setContent(notificationView);
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 10 must match cancelNotification. Posting again under it replaces the shown
         // notification instead of adding another.
-        mNotificationManager.notify(10, WeatherNotification.notificationBuilder.a());
+        mNotificationManager.notify(10, WeatherNotification.notificationBuilder.build());
     }
 
     /**

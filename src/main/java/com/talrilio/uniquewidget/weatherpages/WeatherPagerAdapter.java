@@ -7,29 +7,29 @@ import android.support.v4.app.Fragment;
  * Pager over a fixed four pages; the owner's pages, unselectedIcons and selectedIcons arrays must
  * each hold at least four entries, or the lookups below throw.
  */
-class WeatherPagerAdapter extends android.support.v4.app.ae implements com.astuetz.c {
+class WeatherPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements com.astuetz.c {
     final WeatherPagerFragment owner;
 
-    public WeatherPagerAdapter(WeatherPagerFragment ownerArg, android.support.v4.app.u fragmentManager) {
+    public WeatherPagerAdapter(WeatherPagerFragment ownerArg, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         owner = ownerArg;
     }
 
     // Saved page state is intentionally ignored
     @Override
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 
     /**
      * Returns the owner's pre-built fragment for this position rather than creating a new one.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return owner.pages[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 
@@ -37,7 +37,7 @@ class WeatherPagerAdapter extends android.support.v4.app.ae implements com.astue
      * Titles are one-based, so positions 0..3 are labelled "1".."4".
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return String.valueOf(position + 1);
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cs;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +37,7 @@ import com.talrilio.uniquewidget.widget.update.WeatherInfoResolver;
  * Shows four weather pages in a ViewPager, with tabs in the toolbar. Five kinds of weather data
  * are collected and handed to every page only once all five have arrived.
  */
-public class WeatherPagerFragment extends BaseMainFragment implements cs {
+public class WeatherPagerFragment extends BaseMainFragment implements ViewPager.OnPageChangeListener {
 
     private static final String TAG = WeatherPagerFragment.class.getSimpleName();
 
@@ -58,26 +57,26 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
         Bundle args = new Bundle();
         // The address is stored as a nested bundle under "address" and rebuilt from it later.
         args.putBundle("address", address.toBundle());
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle arguments = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
 
         // Without arguments, falls back to the stored current address. If that is null, the title
         // shows "Searching..." until an event supplies one.
         if (arguments != null) {
             address = AddressInfo.fromBundle(arguments.getBundle("address"));
         } else {
-            address = AddressRepository.getCurrentAddress(h());
+            address = AddressRepository.getCurrentAddress(getActivity());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         rootView = inflater.inflate(R.layout.activity_screen_slide, container, false);
@@ -88,8 +87,8 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
 
 
         // The host is cast to MainActivity, so this fragment only works inside that activity.
-        if (((MainActivity) h()).isDrawerOpen()) {
-            ((MainActivity) h()).closeDrawer();
+        if (((MainActivity) getActivity()).isDrawerOpen()) {
+            ((MainActivity) getActivity()).closeDrawer();
         }
         TextView title = (TextView) toolbar.findViewById(R.id.locationTitle);
         FontUtils.setFont(title, "Roboto-Light.ttf");
@@ -101,7 +100,7 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
         // With four pages, a limit of 4 keeps every page alive while the user swipes.
         pager.setOffscreenPageLimit(4);
 
-        WeatherPagerAdapter pagerAdapter = new WeatherPagerAdapter(this, k());
+        WeatherPagerAdapter pagerAdapter = new WeatherPagerAdapter(this, getChildFragmentManager());
 
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) toolbar.findViewById(R.id.tabs);
         // Alpha 0 hides the dividers between tabs.
@@ -124,7 +123,7 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
     public void loadAddress(AddressInfo address) {
 
         // Reads all five cached parts for the address. Pages update only if none of them is null.
-        WeatherRepository weatherRepository = WeatherRepository.forAddress(h(), address);
+        WeatherRepository weatherRepository = WeatherRepository.forAddress(getActivity(), address);
 
         WeatherInfoCache cache = weatherRepository.getCache();
 
@@ -138,10 +137,10 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStart() {
+        super.onStart();
         // subscribe to weather update events
-        a.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
@@ -214,28 +213,28 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onStop() {
+        super.onStop();
         // unsubscribe from weather update events
-        a.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     private void createPages() {
         // The array order is the tab order.
         pages = new Fragment[4];
-        pages[0] = WeatherHomeFragment.create();
-        pages[1] = DailyForecastFragment.create();
-        pages[2] = HourlyForecastFragment.create();
-        pages[3] = MoonPhaseFragment.create();
+        pages[0] = WeatherHomeFragment.newInstance();
+        pages[1] = DailyForecastFragment.newInstance();
+        pages[2] = HourlyForecastFragment.newInstance();
+        pages[3] = MoonPhaseFragment.newInstance();
     }
 
     @Override
-    public void b_(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -257,7 +256,7 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
     };
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
     }
 
@@ -266,52 +265,52 @@ public class WeatherPagerFragment extends BaseMainFragment implements cs {
 
         // Side padding in dp as landscape/portrait: large 12/8, small 3/0, normal 4/2, any other
         // size 1/-2.
-        if ((i().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 
-            if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(12,h()));
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(12,getActivity()));
             }
 
             else {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(8,h()));
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(8,getActivity()));
 
             }
 
 
         }
-        else if ((i().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
+        else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 
-            if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(3,h()));
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(3,getActivity()));
 
             }
 
             else {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(0,h()));
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(0,getActivity()));
 
             }
 
 
         }
-        else if ((i().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+        else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 
-            if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(4,h()));
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(4,getActivity()));
             }
 
             else {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(2,h()));
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(2,getActivity()));
 
             }
 
 
         } else {
 
-            if (i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(1,h()));
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(1,getActivity()));
 
             } else {
-                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(-2,h()));
+                tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(-2,getActivity()));
 
             }
 

@@ -14,7 +14,7 @@ import com.talrilio.uniquewidget.widget.update.SunEvent;
 
 import java.util.ArrayList;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Static helpers that push the cached weather for the first saved city into a notification.
@@ -31,9 +31,9 @@ public abstract class WeatherWidgetUpdater {
         ForecastEvent forecastAsyncHelper;
         SunEvent sunAsyncHelper;
 
-        currentWeatherAsyncHelper = c.a().a(CurrentWeatherEvent.class);
-        forecastAsyncHelper = c.a().a(ForecastEvent.class);
-        sunAsyncHelper = c.a().a(SunEvent.class);
+        currentWeatherAsyncHelper = EventBus.getDefault().getStickyEvent(CurrentWeatherEvent.class);
+        forecastAsyncHelper = EventBus.getDefault().getStickyEvent(ForecastEvent.class);
+        sunAsyncHelper = EventBus.getDefault().getStickyEvent(SunEvent.class);
         if (currentWeatherAsyncHelper == null || forecastAsyncHelper == null || sunAsyncHelper == null)
             return;
 

@@ -19,8 +19,8 @@ class WifiSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        WifiManager wifiManagerObj = (WifiManager) fragment.h().getSystemService(Context.WIFI_SERVICE);
-        ConnectivityManager conMan = (ConnectivityManager) fragment.h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        WifiManager wifiManagerObj = (WifiManager) fragment.getActivity().getSystemService(Context.WIFI_SERVICE);
+        ConnectivityManager conMan = (ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting())
             wifiManagerObj.setWifiEnabled(false);
         else

@@ -15,7 +15,7 @@ class AstronomyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        com.a.a.ab.c(WeatherFetcher.TAG, "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.e(WeatherFetcher.TAG, "Error: " + error.getMessage());
         // These are the same placeholders as for a parse failure, so callers cannot tell a network
         // error from a bad reply.
         callback.onAstronomyInfo(FakeData.newMoonInfo(), FakeData.newSunInfo());

@@ -14,7 +14,7 @@ class CurrentWeatherErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        com.a.a.ab.c(WeatherFetcher.TAG, "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.e(WeatherFetcher.TAG, "Error: " + error.getMessage());
         // Network or HTTP failures report setNoConnection. This is distinct from setNoData, which
         // is used when the reply cannot be parsed.
         fetcher.weatherCallback.onWeatherInfo((WeatherInfo) FakeData.newWeatherInfo().setNoConnection());

@@ -15,7 +15,7 @@ class ForecastErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        com.a.a.ab.c(WeatherFetcher.TAG, "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.e(WeatherFetcher.TAG, "Error: " + error.getMessage());
         // Any request failure yields the placeholder, so the callback never gets null from here.
         callback.onForecastInfo(FakeData.newForecastInfo());
     }

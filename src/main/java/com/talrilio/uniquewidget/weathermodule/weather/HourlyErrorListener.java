@@ -15,7 +15,7 @@ class HourlyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        com.a.a.ab.c(WeatherFetcher.TAG, "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.e(WeatherFetcher.TAG, "Error: " + error.getMessage());
         // A network or HTTP failure delivers the hourly placeholder, the same value used when
         // parsing fails.
         callback.onHourlyInfo(FakeData.newHourlyInfo());

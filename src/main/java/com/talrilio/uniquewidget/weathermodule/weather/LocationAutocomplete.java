@@ -32,7 +32,7 @@ public class LocationAutocomplete {
 		String url = buildUrl();
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-	            url, null, new SuggestionsResponseHandler(this), new SuggestionsErrorHandler(this));
+	            url, (org.json.JSONObject) null, new SuggestionsResponseHandler(this), new SuggestionsErrorHandler(this));
 
 	    // Adding request to request queue
 	    AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");

@@ -16,7 +16,7 @@ class SuggestionsErrorHandler implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		VolleyLog.c(LocationAutocomplete.TAG, "Error: " + error.getMessage());
+		VolleyLog.e(LocationAutocomplete.TAG, "Error: " + error.getMessage());
 		owner.listener.onError(error);
 	}
 }

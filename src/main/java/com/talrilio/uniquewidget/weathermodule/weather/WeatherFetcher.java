@@ -60,7 +60,7 @@ public class WeatherFetcher {
         Log.i(TAG, weatherUrl);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
-              weatherUrl, null,
+              weatherUrl, (JSONObject) null,
               new CurrentWeatherListener(this),
               new CurrentWeatherErrorListener(this));
 
@@ -73,7 +73,7 @@ public class WeatherFetcher {
         Log.i(TAG, weatherUrl);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
-              weatherUrl, null,
+              weatherUrl, (JSONObject) null,
               new AstronomyListener2(this, callback),
               new AstronomyErrorListener(this, callback));
 
@@ -86,7 +86,7 @@ public class WeatherFetcher {
         Log.i(TAG, weatherUrl);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
-              weatherUrl, null,
+              weatherUrl, (JSONObject) null,
               new ForecastListener2(this, callback),
               new ForecastErrorListener(this, callback));
 
@@ -99,7 +99,7 @@ public class WeatherFetcher {
         Log.i(TAG, weatherUrl);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
-              weatherUrl, null,
+              weatherUrl, (JSONObject) null,
               new HourlyListener2(this, callback),
               new HourlyErrorListener(this, callback));
 

@@ -3,31 +3,31 @@ package com.nhaarman.listviewanimations.itemmanipulation.d.a;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nhaarman.listviewanimations.b.e;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
 /**
- * Base adapter for swipe-to-undo lists. It builds the b_2 touch listener when a() is given the
- * list, and getView refuses to run before that.
+ * Base adapter for swipe-to-undo lists. It builds the b_2 touch listener when
+ * setListViewWrapper() is given the list, and getView refuses to run before that.
  */
-public abstract class a_2 extends com.nhaarman.listviewanimations.b_2 {
+public abstract class a_2 extends com.nhaarman.listviewanimations.BaseAdapterDecorator {
     private b_2 a;
     private c b;
 
     @Override
-    public void a(e absListView) {
-        super.a(absListView);
+    public void setListViewWrapper(ListViewWrapper absListView) {
+        super.setListViewWrapper(absListView);
         this.a = new b_2(absListView, this.b);
         // Only list views that are not a DynamicListView get b_2 set as their touch listener here.
-        if (!(absListView.k() instanceof DynamicListView)) {
-            absListView.k().setOnTouchListener(this.a);
+        if (!(absListView.getListView() instanceof DynamicListView)) {
+            absListView.getListView().setOnTouchListener(this.a);
         }
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Fails fast when this adapter is used before the list view was passed to a().
-        if (c() == null) {
+        if (getListViewWrapper() == null) {
             throw new IllegalArgumentException("Call setAbsListView() on this SwipeUndoAdapter before setAdapter()!");
         }
         return super.getView(i, view, viewGroup);

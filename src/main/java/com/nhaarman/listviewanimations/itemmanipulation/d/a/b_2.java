@@ -3,8 +3,8 @@ package com.nhaarman.listviewanimations.itemmanipulation.d.a;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.s;
-import com.nhaarman.listviewanimations.b.e;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
  * it at once. b holds the positions showing undo, and c maps each of those positions to its row
  * view. e and d_5 queue the views and positions to remove.
  */
-public class b_2 extends com.nhaarman.listviewanimations.itemmanipulation.d.c {
+public class b_2 extends com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissTouchListener {
     private final c a;
     private final Collection<Integer> b = new LinkedList();
     private final Map<Integer, View> c = new HashMap();
@@ -25,73 +25,73 @@ public class b_2 extends com.nhaarman.listviewanimations.itemmanipulation.d.c {
     private final Collection<View> e = new LinkedList();
 
     @Override
-    protected boolean b(View view, int i) {
+    protected boolean willLeaveDataSetOnFling(View view, int i) {
         return this.b.contains(Integer.valueOf(i));
     }
 
     @Override
-    protected void c(View view, int i) {
+    protected void afterViewFling(View view, int i) {
         // A second swipe on a pending position dismisses it and restores the normal view.
         // Otherwise the position becomes pending.
         if (this.b.contains(Integer.valueOf(i))) {
             this.b.remove(Integer.valueOf(i));
             this.c.remove(Integer.valueOf(i));
-            d(view, i);
+            performDismiss(view, i);
             d(view);
             return;
         }
         this.b.add(Integer.valueOf(i));
         this.c.put(Integer.valueOf(i), view);
-        this.a.a(view, i);
+        this.a.onUndoShown(view, i);
         c(view);
         // This calls the override below, which collapses the row to height 0.
-        a(view);
+        restoreViewPresentation(view);
     }
 
     @Override
-    protected void a(View view, int i) {
-        a();
+    protected void afterCancelSwipe(View view, int i) {
+        finalizeDismiss();
     }
 
     @Override
-    protected void d(View view, int i) {
-        super.d(view, i);
+    protected void performDismiss(View view, int i) {
+        super.performDismiss(view, i);
         // Removal is only queued here. It is applied in a() so that positions shift once for the
         // whole batch.
         this.e.add(view);
         this.d_5.add(Integer.valueOf(i));
-        this.a.b(view, i);
+        this.a.onDismiss(view, i);
     }
 
-    public boolean f() {
+    public boolean hasPendingItems() {
         return !this.b.isEmpty();
     }
 
-    public void g() {
+    public void dimissPending() {
         for (Integer num : this.b) {
             int intValue = num.intValue();
-            d(this.c.get(Integer.valueOf(intValue)), intValue);
+            performDismiss(this.c.get(Integer.valueOf(intValue)), intValue);
         }
     }
 
     private void c(View view) {
-        this.a.a(view).setVisibility(8);
-        View revealedView = this.a.b(view);
+        this.a.getPrimaryView(view).setVisibility(8);
+        View revealedView = this.a.getUndoView(view);
         revealedView.setVisibility(0);
-        s.a(revealedView, "alpha", new float[]{0.0f, 1.0f}).a();
+        ObjectAnimator.ofFloat(revealedView, "alpha", new float[]{0.0f, 1.0f}).start();
     }
 
     private void d(View view) {
-        this.a.a(view).setVisibility(0);
-        this.a.b(view).setVisibility(8);
+        this.a.getPrimaryView(view).setVisibility(0);
+        this.a.getUndoView(view).setVisibility(8);
     }
 
     @Override
-    protected void a() {
+    protected void finalizeDismiss() {
         // Flushes only when b() and e() both return 0. Until then, removed rows keep accumulating.
-        if (b() == 0 && e() == 0) {
-            a(this.e);
-            a(this.d_5);
+        if (getActiveDismissCount() == 0 && getActiveSwipeCount() == 0) {
+            restoreViewPresentations(this.e);
+            notifyCallback(this.d_5);
             // Pending positions are renumbered after removal. For example, pending {2, 5, 7} with
             // 5 removed becomes {2, 6}.
             Collection<Integer> remaining = d.a(this.b, this.d_5);
@@ -103,8 +103,8 @@ public class b_2 extends com.nhaarman.listviewanimations.itemmanipulation.d.c {
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void restoreViewPresentation(View view) {
+        super.restoreViewPresentation(view);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Height 0 collapses the row. The params must be set again for the change to apply.
         layoutParams.height = 0;
@@ -112,12 +112,12 @@ public class b_2 extends com.nhaarman.listviewanimations.itemmanipulation.d.c {
     }
 
     @Override
-    protected void b(int i) {
+    protected void directDismiss(int i) {
         this.d_5.add(Integer.valueOf(i));
-        a();
+        finalizeDismiss();
     }
 
-    public b_2(e absListView, c callback) {
+    public b_2(ListViewWrapper absListView, c callback) {
         super(absListView, callback);
         this.a = callback;
     }

@@ -3,14 +3,14 @@ package com.nhaarman.listviewanimations.itemmanipulation.d.a;
 import android.view.View;
 
 /**
- * a(View) returns the view hidden while undo shows, and b(View) returns the undo view.
+ * getPrimaryView returns the view hidden while undo shows, and getUndoView returns the undo view.
  */
-public interface c extends com.nhaarman.listviewanimations.itemmanipulation.d.b_2 {
-    View a(View view);
+public interface c extends com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.OnDismissCallback {
+    View getPrimaryView(View view);
 
-    void a(View view, int i);
+    void onUndoShown(View view, int i);
 
-    View b(View view);
+    View getUndoView(View view);
 
-    void b(View view, int i);
+    void onDismiss(View view, int i);
 }
