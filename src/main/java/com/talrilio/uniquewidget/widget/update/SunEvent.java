@@ -1,0 +1,4 @@
+package com.talrilio.uniquewidget.widget.update;
+
+public class SunEvent extends WeatherEvent {
+}
