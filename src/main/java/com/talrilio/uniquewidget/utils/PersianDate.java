@@ -10,7 +10,7 @@ public class PersianDate {
 
     public PersianDate(int year, int month, int day) {
         int y = month > 2 ? year + 1 : year;
-        // days since 1 Farvardin of Persian year -1595, counted in 33-year cycles of 12053 days
+        // day number from the Persian year -1595; the calendar repeats every 33 years (12053 days)
         long days = 355666 + 365L * year + (y + 3) / 4 - (y + 99) / 100 + (y + 399) / 400 + day + DAYS_BEFORE_MONTH[month - 1];
         days = days % 12053 % 1461;
         if (days > 365) days = (days - 1) % 365;
