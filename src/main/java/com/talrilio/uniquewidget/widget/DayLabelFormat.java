@@ -34,7 +34,7 @@ public enum DayLabelFormat {
 	 * Localized today string, plus a space and PrefsWrapper's "dd/MM" value only when withDate is
 	 * set.
 	 */
-	private String formatTitle(Context context){
+	final String formatTitle(Context context){
 		return 	context.getString(todayRes)+
 				(withDate?" "+new PrefsWrapper().getValue("dd/MM"):"");
 	}
@@ -47,7 +47,7 @@ public enum DayLabelFormat {
 				(withDate?" "+new PrefsWrapper().setLevel(1).getValue("dd/MM"):"");
 	}
 
-	private String formatOffset(int offset){
+	final String formatOffset(int offset){
 		// The same offset is used as the level for both the day pattern and the "dd/MM" suffix.
 		PrefsWrapper prefs=new PrefsWrapper().setLevel(offset);
 		return prefs.getValue(this.pattern)+

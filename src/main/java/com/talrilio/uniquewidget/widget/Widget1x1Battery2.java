@@ -18,7 +18,7 @@ public class Widget1x1Battery2 extends Widget1x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_battery_capasity, ColorTheme.txtColor2);
     }
 }

@@ -15,12 +15,11 @@ public class Widget1x1a extends Widget1x1Base {
         // ANALOG.
         this.clockType = settings.analogClockHasSecondHand?
                 ClockType.ANALOG_WITH_SECONDS:ClockType.ANALOG;
-        this.showAnalogFace = true;
         this.iconRes = R.drawable.widget_layout_icon_11_1a;
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Only the location label is tinted.
         setTextColor(R.id.location1, ColorTheme.txtColor2);
     }

@@ -21,7 +21,7 @@ public class Widget1x1b extends Widget1x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Temperature, date and separator all use txtColor2.
         setTextColor(R.id.widget_temperature, ColorTheme.txtColor2);
         setTextColor(R.id.widget_calender, ColorTheme.txtColor2);

@@ -17,7 +17,7 @@ public class Widget1x1c extends Widget1x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Condition and temperature both use txtColor2.
         setTextColor(R.id.widget_weather_condition, ColorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, ColorTheme.txtColor2);

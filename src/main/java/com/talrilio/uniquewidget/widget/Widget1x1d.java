@@ -19,7 +19,7 @@ public class Widget1x1d extends Widget1x1Base {
      * Only the temperature is tinted; unlike Widget1x1c, no condition text is colored.
      */
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_temperature, ColorTheme.txtColor2);
     }
 }

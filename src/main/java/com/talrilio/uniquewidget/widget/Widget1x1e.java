@@ -19,7 +19,7 @@ public class Widget1x1e extends Widget1x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, ColorTheme.txtColor2);
         // Temperature uses txtColor1, unlike the txtColor2 date.
         setTextColor(R.id.widget_temperature, ColorTheme.txtColor1);

@@ -21,7 +21,7 @@ public class Widget1x1f extends Widget1x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, ColorTheme.txtColor2);
     }
 }

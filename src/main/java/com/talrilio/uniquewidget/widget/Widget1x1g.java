@@ -23,7 +23,7 @@ public class Widget1x1g extends Widget1x1Base {
      * No view colors are set by this layout.
      */
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
 
     }
 }

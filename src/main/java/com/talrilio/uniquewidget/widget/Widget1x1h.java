@@ -19,7 +19,7 @@ public class Widget1x1h extends Widget1x1Base {
      * Weather is shown, but this layout tints none of its views.
      */
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
 
     }
 }

@@ -19,7 +19,7 @@ public class Widget2x1Battery extends Widget2x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // The label gets its bold color, then its text from R.string.battery_percentage; the
         // capacity uses the same txtColor1.
         setBoldTextColor(R.id.battery_label, ColorTheme.txtColor1);

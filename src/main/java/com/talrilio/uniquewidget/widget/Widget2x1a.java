@@ -22,7 +22,7 @@ public class Widget2x1a extends Widget2x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Date, bold temperature and separator all share txtColor1.
         setTextColor(R.id.widget_calender, ColorTheme.txtColor1);
         setBoldTextColor(R.id.widget_temperature, ColorTheme.txtColor1);

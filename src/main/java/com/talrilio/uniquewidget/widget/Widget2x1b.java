@@ -20,7 +20,7 @@ public class Widget2x1b extends Widget2x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Only the date is tinted.
         setTextColor(R.id.widget_calender, ColorTheme.txtColor2);
     }

@@ -18,7 +18,7 @@ public class Widget2x1c extends Widget2x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Condition and temperature share txtColor2.
         setTextColor(R.id.widget_weather_condition, ColorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, ColorTheme.txtColor2);

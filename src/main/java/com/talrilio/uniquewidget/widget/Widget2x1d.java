@@ -20,7 +20,7 @@ public class Widget2x1d extends Widget2x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Date uses txtColor1 while weather condition and temperature use txtColor2.
         setTextColor(R.id.widget_calender, ColorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, ColorTheme.txtColor2);

@@ -20,7 +20,7 @@ public class Widget2x1e extends Widget2x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, ColorTheme.txtColor2);
         // The condition text takes wthrBatColor1 rather than a text color.
         setTextColor(R.id.widget_weather_condition, ColorTheme.wthrBatColor1);

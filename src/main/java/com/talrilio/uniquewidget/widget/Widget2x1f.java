@@ -18,7 +18,7 @@ public class Widget2x1f extends Widget2x1Base {
     }
 
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
         // Each label gets its text from a string resource, then txtColor2.
         setLabel(R.id.widget_label_now,R.string.widget_label_now);
         setTextColor(R.id.widget_label_now, ColorTheme.txtColor2);

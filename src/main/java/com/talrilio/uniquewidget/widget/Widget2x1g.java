@@ -21,7 +21,7 @@ public class Widget2x1g extends Widget2x1Base {
      * No view colors are set.
      */
     @Override
-    protected void bindViews() {
+    protected void applyColors() {
 
     }
 }

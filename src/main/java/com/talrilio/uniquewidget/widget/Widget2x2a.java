@@ -14,15 +14,15 @@ public class Widget2x2a extends Widget2x2Base {
     public Widget2x2a(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget2x2a;
+        layoutRes = R.layout.widget2x2a;
         clockType = ClockType.ANALOG;
-        hasWeather = true;
-        hasCalendar = true;
-        previewIcon = R.drawable.widget_layout_icon_21_3a;
+        showWeather = true;
+        showDate = true;
+        iconRes = R.drawable.widget_layout_icon_21_3a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.wthrBatColor1);

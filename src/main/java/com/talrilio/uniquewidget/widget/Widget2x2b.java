@@ -15,14 +15,14 @@ public class Widget2x2b extends Widget2x2Base {
     public Widget2x2b(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget2x2b;
+        layoutRes = R.layout.widget2x2b;
         clockType = ClockType.ANALOG;
-        hasWeather = true;
-        previewIcon = R.drawable.widget_layout_icon_21_3a;
+        showWeather = true;
+        iconRes = R.drawable.widget_layout_icon_21_3a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_tom_min_temp, colorTheme.txtColor2);
         setTextColor(R.id.widget_tom_max_temp, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor2);

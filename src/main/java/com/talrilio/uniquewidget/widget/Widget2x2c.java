@@ -15,14 +15,14 @@ public class Widget2x2c extends Widget2x2Base {
     public Widget2x2c(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget2x2c;
-        hasWeather = true;
-        hasCalendar = true;
-        previewIcon = R.drawable.widget_layout_icon_21_3a;
+        layoutRes = R.layout.widget2x2c;
+        showWeather = true;
+        showDate = true;
+        iconRes = R.drawable.widget_layout_icon_21_3a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.wthrBatColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.wthrBatColor1);

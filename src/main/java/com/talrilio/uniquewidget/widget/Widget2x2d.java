@@ -14,16 +14,16 @@ public class Widget2x2d extends Widget2x2Base {
     public Widget2x2d(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget2x2d;
-        hasWeather = true;
-        hasCalendar = true;
+        layoutRes = R.layout.widget2x2d;
+        showWeather = true;
+        showDate = true;
         shape = WidgetShape.CIRCLE;
         clockType = ClockType.ANALOG;
-        previewIcon = R.drawable.widget_layout_icon_21_3a;
+        iconRes = R.drawable.widget_layout_icon_21_3a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);

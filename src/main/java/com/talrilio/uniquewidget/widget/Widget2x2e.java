@@ -15,16 +15,16 @@ public class Widget2x2e extends Widget2x2Base {
     public Widget2x2e(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget2x2e;
-        hasWeather = true;
+        layoutRes = R.layout.widget2x2e;
+        showWeather = true;
         clockType = ClockType.DIGITAL;
-        hasCalendar = true;
-        previewIcon = R.drawable.widget_layout_icon_21_3a;
+        showDate = true;
+        iconRes = R.drawable.widget_layout_icon_21_3a;
 
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);

@@ -15,19 +15,19 @@ public class Widget2x2f extends Widget2x2Base {
     public Widget2x2f(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget2x2f;
-        hasWeather = true;
+        layoutRes = R.layout.widget2x2f;
+        showWeather = true;
         clockType = ClockType.DIGITAL;
-        hasCalendar = true;
+        showDate = true;
         // Full day name. The trailing space is part of the pattern, so it ends up in the rendered
         // text.
         weekdayFormat = "EEEE ";
         shape = WidgetShape.RECT;
-        previewIcon = R.drawable.widget_layout_icon_21_3a;
+        iconRes = R.drawable.widget_layout_icon_21_3a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.wthrBatColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.wthrBatColor1);

@@ -13,10 +13,10 @@ public abstract class Widget4x1Base extends WidgetLayout {
         super(context, appWidgetId, options);
 
         // Size in home-screen cells
-        widthCells = 4;
-        heightCells = 1;
+        columns = 4;
+        rows = 1;
         // This runs before any subclass constructor body. It sees only values WidgetLayout set,
         // not the subclass layoutId, shape or clockType.
-        applySize();
+        initLayout();
     }
 }

@@ -12,22 +12,21 @@ public class Widget4x1a extends Widget4x1Base {
     public Widget4x1a(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget4x1a;
+        layoutRes = R.layout.widget4x1a;
         // Read once from the options passed in. A changed option takes effect only in a new
         // instance.
         clockType = options.analogClockHasSecondHand ?
                 ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
-        hasCalendar = true;
-        hasClock = true;
-        hasWeather = false;
+        showDate = true;
+        showWeather = false;
         weekdayFormat = "EEEE";
         // Day number, short month name and four-digit year.
-        dateFormat = "d MMM yyyy";
-        previewIcon = R.drawable.widget_layout_icon_41_1a;
+        datePattern = "d MMM yyyy";
+        iconRes = R.drawable.widget_layout_icon_41_1a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.labelcity, colorTheme.txtColor2);
         setTextColor(R.id.labeldate, colorTheme.txtColor2);
         setTextColor(R.id.location1, colorTheme.txtColor1);

@@ -14,18 +14,17 @@ public class Widget4x1b extends Widget4x1Base {
     public Widget4x1b(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget4x1b;
+        layoutRes = R.layout.widget4x1b;
         clockType = ClockType.DIGITAL;
-        hasCalendar = true;
-        hasClock = true;
-        hasWeather = false;
+        showDate = true;
+        showWeather = false;
         weekdayFormat = "EEEE";
-        dateFormat = "d MMM yyyy";
-        previewIcon = R.drawable.widget_layout_icon_41_2a;
+        datePattern = "d MMM yyyy";
+        iconRes = R.drawable.widget_layout_icon_41_2a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.labelcity, colorTheme.txtColor2);
         setTextColor(R.id.labeldate, colorTheme.txtColor2);
         setTextColor(R.id.location1, colorTheme.txtColor1);

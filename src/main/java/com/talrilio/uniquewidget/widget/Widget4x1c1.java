@@ -14,17 +14,16 @@ public class Widget4x1c1 extends Widget4x1Base {
     public Widget4x1c1(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget4x1c1;
+        layoutRes = R.layout.widget4x1c1;
         clockType = options.analogClockHasSecondHand ?
                 ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
-        hasCalendar = false;
-        hasClock = true;
-        hasWeather = true;
-        previewIcon = R.drawable.widget_layout_icon_41_3a;
+        showDate = false;
+        showWeather = true;
+        iconRes = R.drawable.widget_layout_icon_41_3a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.accColor1);
         // Secondary views take txtColor1 with alpha 60, as in Widget4x1c2 and Widget4x1d1.

@@ -14,18 +14,17 @@ public class Widget4x1c2 extends Widget4x1Base {
     public Widget4x1c2(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget4x1c2;
+        layoutRes = R.layout.widget4x1c2;
         clockType = options.analogClockHasSecondHand ?
                 ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
-        hasCalendar = false;
-        hasClock = true;
-        hasWeather = true;
+        showDate = false;
+        showWeather = true;
         shape = WidgetShape.RECT;
-        previewIcon = R.drawable.widget_layout_icon_41_4a;
+        iconRes = R.drawable.widget_layout_icon_41_4a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);
         setTextColor(R.id.location1, colorTheme.accColor1);
         setTextColor(R.id.widget_battery_capasity, colorTheme.txtColor2);

@@ -13,16 +13,15 @@ public class Widget4x1d1 extends Widget4x1Base {
     public Widget4x1d1(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget4x1d1;
+        layoutRes = R.layout.widget4x1d1;
         clockType = ClockType.DIGITAL;
-        hasCalendar = false;
-        hasClock = true;
-        hasWeather = true;
-        previewIcon = R.drawable.widget_layout_icon_41_5a;
+        showDate = false;
+        showWeather = true;
+        iconRes = R.drawable.widget_layout_icon_41_5a;
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.location1, colorTheme.accColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);

@@ -14,25 +14,24 @@ public class Widget4x1d2 extends Widget4x1Base {
     public Widget4x1d2(Context context, int appWidgetId, WidgetOptions options) {
         super(context, appWidgetId, options);
 
-        layoutId = R.layout.widget4x1d2;
+        layoutRes = R.layout.widget4x1d2;
         clockType = ClockType.DIGITAL;
-        hasCalendar = false;
-        hasClock = true;
-        hasWeather = false;
+        showDate = false;
+        showWeather = false;
         shape = WidgetShape.RECT;
-        previewIcon = R.drawable.widget_layout_icon_41_6a;
+        iconRes = R.drawable.widget_layout_icon_41_6a;
     }
 
     @Override
-    protected RemoteViews setBatteryLabel(RemoteViews rv, int value) {
+    protected RemoteViews applyBattery(RemoteViews rv, int value) {
         // The label text is set on rv before the base call, and the base's return value is passed
         // on unchanged.
-        setTextResource(rv, R.id.battery_label, R.string.battery_percentage);
-        return super.setBatteryLabel(rv, value);
+        setText(rv, R.id.battery_label, R.string.battery_percentage);
+        return super.applyBattery(rv, value);
     }
 
     @Override
-    protected void colorViews() {
+    protected void applyColors() {
         setTextColor(R.id.widget_battery_capasity, colorTheme.txtColor2);
         setLabelColor(R.id.battery_label, colorTheme.txtColor2);
     }

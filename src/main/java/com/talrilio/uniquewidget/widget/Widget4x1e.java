@@ -19,9 +19,8 @@ public class Widget4x1e extends Widget4x1Base {
         // never read it.
         clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
         showDate = false;
-        showCalendar = false;
         showWeather = true;
-        backgroundRes = R.drawable.widget_layout_icon_41_7a;
+        iconRes = R.drawable.widget_layout_icon_41_7a;
     }
 
     @Override

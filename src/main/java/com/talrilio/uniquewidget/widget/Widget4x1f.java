@@ -18,9 +18,8 @@ public class Widget4x1f extends Widget4x1Base {
         // Fixed digital clock, so analogClockHasSecondHand is not consulted.
         clockType = ClockType.DIGITAL;
         showDate = false;
-        showCalendar = false;
         showWeather = true;
-        backgroundRes = R.drawable.widget_layout_icon_41_8a;
+        iconRes = R.drawable.widget_layout_icon_41_8a;
     }
 
     @Override

@@ -18,11 +18,10 @@ public class Widget4x1g extends Widget4x1Base {
         layoutRes = R.layout.widget4x1g;
         clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
         showDate = true;
-        showCalendar = true;
         showWeather = true;
         // Abbreviated weekday and a comma, then the full month name and the day without padding.
         datePattern = "EEE, MMMM d";
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     @Override

@@ -17,12 +17,11 @@ public class Widget4x1h extends Widget4x1Base {
         layoutRes = R.layout.widget4x1h;
         clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
         showDate = true;
-        showCalendar = true;
         showWeather = true;
         // Two-digit day, abbreviated month name and four-digit year, separated by spaces.
         datePattern = "dd MMM yyyy";
         // Same background drawable as Widget4x1g and Widget4x1i through Widget4x1n.
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     @Override
@@ -37,7 +36,7 @@ public class Widget4x1h extends Widget4x1Base {
         // Day label
         setDayLabelColor(DayLabelFormat.LONG, colorTheme.accColor1);
         // Uses the same LONG format as setDayLabelColor above, so both labels stay consistent.
-        setTomorrowColor(DayLabelFormat.LONG, colorTheme.accColor1);
+        setSecondDayLabelColor(DayLabelFormat.LONG, colorTheme.accColor1);
 
         // Background colors
         setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);

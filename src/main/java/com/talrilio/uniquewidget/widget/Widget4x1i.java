@@ -17,11 +17,10 @@ public class Widget4x1i extends Widget4x1Base {
         // The only 4x1 variant here with a CIRCLE shape.
         shape = WidgetShape.CIRCLE;
         showDate = true;
-        showCalendar = true;
         showWeather = true;
         // Zero-padded day and month, then a two-digit year, with the day first.
         datePattern = "dd/MM/yy";
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     /**

@@ -20,13 +20,12 @@ public class Widget4x1j extends Widget4x1Base {
         showDate = true;
         // Zero-padded day and month, then a two-digit year, with the day first.
         datePattern = "dd/MM/yy";
-        showCalendar = true;
         showWeather = true;
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     /**
-     * The calendar is colored with setIconColor, not setViewColor. The shadow is shaded from
+     * The shadow is shaded from
      * txtColor2, so it follows the theme.
      */
     @Override
@@ -34,7 +33,7 @@ public class Widget4x1j extends Widget4x1Base {
         // Labels
         setViewColor(R.id.location1, colorTheme.txtColor2);
         // Calendar
-        setIconColor(R.id.widget_calender, colorTheme.txtColor2);
+        setTextColor(R.id.widget_calender, colorTheme.txtColor2);
 
         // Weather condition
         setViewColor(R.id.widget_weather_condition, colorTheme.txtColor2);

@@ -20,9 +20,8 @@ public class Widget4x1k extends Widget4x1Base {
         showDate = true;
         // Day first, with a two-digit year.
         datePattern = "dd/MM/yy";
-        showCalendar = true;
         showWeather = true;
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     /**
@@ -33,7 +32,7 @@ public class Widget4x1k extends Widget4x1Base {
         // Labels
         setViewColor(R.id.location1, colorTheme.txtColor2);
         // Calendar
-        setIconColor(R.id.widget_calender, colorTheme.txtColor2);
+        setTextColor(R.id.widget_calender, colorTheme.txtColor2);
 
         // Weather condition
         setViewColor(R.id.widget_weather_condition, colorTheme.txtColor2);

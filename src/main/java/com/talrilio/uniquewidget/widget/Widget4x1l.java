@@ -18,11 +18,11 @@ public class Widget4x1l extends Widget4x1Base {
         // Initialize parameters for the base class
         layoutRes = R.layout.widget4x1l;
         // Neither clockType nor showDate is set, so base defaults apply to both.
-        showCalendar = true;
+        showDate = true;
         showWeather = true;
         // Goes with the _locale2 views colored in applyColors.
-        showLocale2 = true;
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        secondLocale = true;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     @Override

@@ -15,11 +15,10 @@ public class Widget4x1m extends Widget4x1Base {
 
         // Initialize parameters for the base class
         layoutRes = R.layout.widget4x1m;
-        showCalendar = true;
         clockType = ClockType.DIGITAL;
         // No datePattern is assigned, so the base default pattern is used.
         showDate = true;
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     @Override

@@ -16,11 +16,11 @@ public class Widget4x1n extends Widget4x1Base {
 
         // Initialize parameters for the base class
         layoutRes = R.layout.widget4x1n;
-        showCalendar = true;
+        showDate = true;
         showWeather = true;
         // Goes with the locale2 location and temperature views colored in applyColors.
-        showLocale2 = true;
-        backgroundRes = R.drawable.widget_layout_icon_41_9a;
+        secondLocale = true;
+        iconRes = R.drawable.widget_layout_icon_41_9a;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class Widget4x1n extends Widget4x1Base {
 
         // Day Labels (SHORT)
         setDayLabelColor(DayLabelFormat.SHORT, colorTheme.txtColor1);
-        setTomorrowColor(DayLabelFormat.SHORT, colorTheme.txtColor1);
+        setSecondDayLabelColor(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
 // Location colors
         setLocationColors(colorTheme.txtColor1, colorTheme.accColor1, colorTheme.accColor2);

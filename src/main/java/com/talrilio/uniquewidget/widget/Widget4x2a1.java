@@ -17,11 +17,10 @@ public class Widget4x2a1 extends Widget4x2Base {
         layoutRes = R.layout.widget4x2a1;
         clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
         showDate = true;
-        showCalendar = true;
         showWeather = true;
         // Day without padding, followed by the full month name.
         datePattern = "d MMMM";
-        backgroundRes = R.drawable.widget_layout_icon_42_1a;
+        iconRes = R.drawable.widget_layout_icon_42_1a;
     }
 
     @Override

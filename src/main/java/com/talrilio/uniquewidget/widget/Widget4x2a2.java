@@ -18,12 +18,11 @@ public class Widget4x2a2 extends Widget4x2Base {
         layoutRes = R.layout.widget4x2a2;
         clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
         showDate = true;
-        showCalendar = true;
         // Explicitly false, unlike the other 4x2 variants here.
         showWeather = false;
         shape = WidgetShape.CIRCLE;
         datePattern = "d MMMM";
-        backgroundRes = R.drawable.widget_layout_icon_42_2a;
+        iconRes = R.drawable.widget_layout_icon_42_2a;
     }
 
     @Override

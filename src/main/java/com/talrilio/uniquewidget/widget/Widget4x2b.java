@@ -17,10 +17,9 @@ public class Widget4x2b extends Widget4x2Base {
         layoutRes = R.layout.widget4x2b;
         clockType = ClockType.DIGITAL;
         showDate = true;
-        showCalendar = true;
         showWeather = true;
         datePattern = "d MMMM";
-        backgroundRes = R.drawable.widget_layout_icon_42_3a;
+        iconRes = R.drawable.widget_layout_icon_42_3a;
     }
 
     /**

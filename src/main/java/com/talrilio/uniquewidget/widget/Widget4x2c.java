@@ -19,14 +19,13 @@ public class Widget4x2c extends Widget4x2Base {
     layoutRes = R.layout.widget4x2c;
     clockType = ClockType.DIGITAL;
     showDate = true;
-    showCalendar = true;
     showWeather = true;
     datePattern = "d MMMM";
-    backgroundRes = R.drawable.widget_layout_icon_42_4a;
+    iconRes = R.drawable.widget_layout_icon_42_4a;
 }
 
     /**
-     * Temperature is colored through setIconColor. The clock shadow is shaded from txtColor1. The
+     * The clock shadow is shaded from txtColor1. The
      * degree unit is set here too, though it is not a color.
      */
     @Override
@@ -40,7 +39,7 @@ public class Widget4x2c extends Widget4x2Base {
         setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.accColor1);
 
         // Temperature
-        setIconColor(R.id.widget_temperature, colorTheme.txtColor1);
+        setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         // Shadow clock color
         setClockShadowColor(ColorUtils.shade(colorTheme.txtColor1, 60));
         // Degree unit

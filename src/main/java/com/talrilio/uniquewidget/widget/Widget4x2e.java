@@ -16,10 +16,10 @@ public class Widget4x2e extends Widget4x2Base {
     // Initialize parameters for base class
     layoutRes = R.layout.widget4x2e;
     clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
-    showLocale2 = true;
-    showCalendar = true;
+    secondLocale = true;
+    showDate = true;
     // Shares this background with Widget4x2f and Widget4x2g.
-    backgroundRes = R.drawable.widget_layout_icon_42_5a;
+    iconRes = R.drawable.widget_layout_icon_42_5a;
 }
 
     @Override

@@ -17,14 +17,10 @@ public class Widget4x2f extends Widget4x2Base {
     layoutRes = R.layout.widget4x2f;
     clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
     showWeather = true;
-    showCalendar = true;
     showDate = true;
     // Day first, with a two-digit year.
     datePattern = "dd/MM/yy";
-    // Label and title are toggled through setters, unlike the flags above, which are fields.
-    setShowLabel(true);
-    setShowTitle(false);
-    backgroundRes = R.drawable.widget_layout_icon_42_5a;
+    iconRes = R.drawable.widget_layout_icon_42_5a;
 }
 
     @Override
@@ -34,7 +30,7 @@ public class Widget4x2f extends Widget4x2Base {
         setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
 // Date label & separators
-        setIconColor(R.id.widget_calender, colorTheme.txtColor2);
+        setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setViewColor(R.id.location1, colorTheme.txtColor2);
         // Same background colors and four separators as Widget4x2g.
         setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);

@@ -18,12 +18,11 @@ public class Widget4x2g extends Widget4x2Base {
     layoutRes = R.layout.widget4x2g;
     clockType = widgetOptions.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
     showWeather = true;
-    showCalendar = true;
     showDate = true;
     datePattern = "dd/MM/yy";
     // The CIRCLE shape is the main constructor difference from Widget4x2f.
     shape = WidgetShape.CIRCLE;
-    backgroundRes = R.drawable.widget_layout_icon_42_5a;
+    iconRes = R.drawable.widget_layout_icon_42_5a;
 }
 
     @Override
@@ -32,7 +31,7 @@ public class Widget4x2g extends Widget4x2Base {
         setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
 // Date label & separators
-        setIconColor(R.id.widget_calender, colorTheme.txtColor2);
+        setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setViewColor(R.id.location1, colorTheme.txtColor2);
         // Keep these in step with Widget4x2f, which sets the same background and separator colors.
         setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);

@@ -22,7 +22,7 @@ public class Widget4x3a2 extends Widget4x3Base {
         showWeather = true;
         showCondition = true;
         shape = WidgetShape.RECT;
-        dateFormat = "d MMMM";
+        datePattern = "d MMMM";
         iconRes = R.drawable.widget_layout_icon_43_2a;
     }
 
@@ -33,7 +33,7 @@ public class Widget4x3a2 extends Widget4x3Base {
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
         // The date uses txtColor1 passed through applyAlpha with 60, so it follows the secondary
         // text colour.
-        setDateColor(ColorUtils.applyAlpha(ColorTheme.txtColor1, 60));
+        setDateColor(ColorUtils.withAlpha(ColorTheme.txtColor1, 60));
         setTemperatureUnit(DegreeUnit.DEGREE);
         setSeparatorColor(R.id.widget_separator2, ColorTheme.txtColor1);
     }

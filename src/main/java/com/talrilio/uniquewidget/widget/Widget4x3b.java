@@ -18,7 +18,7 @@ public class Widget4x3b extends Widget4x3Base {
         showDate = true;
         showWeather = true;
         showCondition = true;
-        dateFormat = "d MMMM";
+        datePattern = "d MMMM";
         iconRes = R.drawable.widget_layout_icon_43_3a;
     }
 
@@ -26,7 +26,7 @@ public class Widget4x3b extends Widget4x3Base {
     protected void applyColors() {
         // Primary text is an applyAlpha variant of txtColor1, not the txtColor2 that most sibling
         // layouts use.
-        setPrimaryTextColor(ColorUtils.applyAlpha(ColorTheme.txtColor1, 60));
+        setPrimaryTextColor(ColorUtils.withAlpha(ColorTheme.txtColor1, 60));
         setSecondaryTextColor(ColorTheme.txtColor2);
         setSeparatorColor(R.id.widget_separator, ColorTheme.txtColor2);
     }

@@ -19,18 +19,18 @@ public class Widget4x3c extends Widget4x3Base {
         showDate = true;
         showWeather = true;
         showCondition = true;
-        dateFormat = "d MMMM";
+        datePattern = "d MMMM";
         iconRes = R.drawable.widget_layout_icon_43_4a;
     }
 
     @Override
     protected void applyColors() {
-        setPrimaryTextColor(ColorUtils.applyAlpha(ColorTheme.txtColor1, 60));
+        setPrimaryTextColor(ColorUtils.withAlpha(ColorTheme.txtColor1, 60));
         // Both day labels use SHORT with accColor1, so changing only one makes them differ.
         setSecondDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
-        setTemperatureColor(R.id.widget_temperature, ColorTheme.txtColor2);
-        setDateColor(ColorUtils.applyAlpha(ColorTheme.txtColor2, 60));
+        setTextColor(R.id.widget_temperature, ColorTheme.txtColor2);
+        setDateColor(ColorUtils.withAlpha(ColorTheme.txtColor2, 60));
         setTemperatureUnit(DegreeUnit.DEGREE);
         // Only these two separator ids are recoloured. Any other separator in the layout keeps its
         // own colour.

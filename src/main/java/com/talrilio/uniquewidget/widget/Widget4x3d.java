@@ -17,7 +17,7 @@ public class Widget4x3d extends Widget4x3Base {
         // showDate is set to false here, so no date pattern is assigned.
         showDate = false;
         showWeather = true;
-        showLocation = true;
+        secondLocale = true;
         showCondition = true;
         iconRes = R.drawable.widget_layout_icon_43_5a;
     }

@@ -16,7 +16,7 @@ public class Widget4x3e extends Widget4x3Base {
         layoutRes = R.layout.widget4x3e;
         clockType = ClockType.DIGITAL;
         showWeather = true;
-        showLocation = true;
+        secondLocale = true;
         iconRes = R.drawable.widget_layout_icon_43_5a;
     }
 

@@ -18,11 +18,7 @@ public class Widget4x3f extends Widget4x3Base {
         showDate = true;
         showWeather = true;
         showCondition = true;
-        dateFormat = "d MMMM";
-        // These calls run after super() returns, so they override whatever the base constructor
-        // set.
-        setShowLocale1(true);
-        setShowWeatherIcon1(false);
+        datePattern = "d MMMM";
         iconRes = R.drawable.widget_layout_icon_43_5a;
     }
 

@@ -17,7 +17,7 @@ public class Widget4x3g extends Widget4x3Base {
         showDate = true;
         showWeather = true;
         showCondition = true;
-        dateFormat = "d MMMM";
+        datePattern = "d MMMM";
         iconRes = R.drawable.widget_layout_icon_43_5a;
     }
 

@@ -19,7 +19,7 @@ public class Widget4x3i extends Widget4x3Base {
         showWeather = true;
         showCondition = true;
         shape = WidgetShape.CIRCLE;
-        dateFormat = "d MMMM";
+        datePattern = "d MMMM";
         iconRes = R.drawable.widget_layout_icon_43_5a;
     }
 

@@ -19,7 +19,7 @@ public class Widget4x3j extends Widget4x3Base {
         showCondition = true;
         // As a date pattern, "d MMMM" gives the day followed by the full month name, e.g. "5
         // March".
-        dateFormat = "d MMMM";
+        datePattern = "d MMMM";
         iconRes = R.drawable.widget_layout_icon_43_5a;
     }
 

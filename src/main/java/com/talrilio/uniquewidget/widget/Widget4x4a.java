@@ -17,7 +17,7 @@ public class Widget4x4a extends Widget4x4Base {
         clockType = options.analogClockHasSecondHand ? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
         showDate = true;
         // "d MMM yyyy" gives the day, the short month name and a four-digit year.
-        dateFormat = "d MMM yyyy";
+        datePattern = "d MMM yyyy";
         showWeather = true;
         showCondition = true;
         iconRes = R.drawable.widget_layout_icon_44_1a;

@@ -20,7 +20,7 @@ public class Widget4x4b1 extends Widget4x4Base {
         showCondition = true;
         // "EEE" gives a short weekday such as "Mon", and "MMM, d" gives e.g. "Mar, 5".
         weekdayFormat = "EEE";
-        dateFormat = "MMM, d";
+        datePattern = "MMM, d";
         iconRes = R.drawable.widget_layout_icon_44_2a;
     }
 

@@ -20,7 +20,7 @@ public class Widget4x4b2 extends Widget4x4Base {
         showCondition = true;
         // The RECT shape is set explicitly here.
         shape = WidgetShape.RECT;
-        dateFormat = "MMM, d";
+        datePattern = "MMM, d";
         iconRes = R.drawable.widget_layout_icon_44_3a;
     }
 

@@ -19,7 +19,7 @@ public class Widget4x4c extends Widget4x4Base {
         showDate = true;
         showWeather = true;
         showCondition = true;
-        dateFormat = "MMM, d";
+        datePattern = "MMM, d";
         iconRes = R.drawable.widget_layout_icon_44_2a;
     }
 

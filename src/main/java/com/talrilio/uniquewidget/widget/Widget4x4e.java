@@ -20,7 +20,7 @@ public class Widget4x4e extends Widget4x4Base {
         showDate = true;
         showWeather = true;
         showCondition = true;
-        dateFormat = "MMM, d";
+        datePattern = "MMM, d";
         iconRes = R.drawable.widget_layout_icon_44_2a;
     }
 

@@ -20,7 +20,7 @@ public class Widget4x4f extends Widget4x4Base {
         showCondition = true;
         // "EEEE" gives the full weekday name, e.g. "Monday", where 4x4b1 uses the short "EEE".
         weekdayFormat = "EEEE";
-        dateFormat = "MMM, d";
+        datePattern = "MMM, d";
         iconRes = R.drawable.widget_layout_icon_44_2a;
     }
 

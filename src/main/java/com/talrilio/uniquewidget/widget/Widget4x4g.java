@@ -18,39 +18,39 @@ public class Widget4x4g extends Widget4x4Base {
 	 */
 	public Widget4x4g(Context context, int appWidgetId, WidgetOptions options) {
 		super(context, appWidgetId, options);
-		this.layoutId=R.layout.widget4x4g;
+		this.layoutRes=R.layout.widget4x4g;
 		this.clockType=ClockType.DIGITAL;
 		this.showDate=true;
 		this.clockClickable=true;
 		this.dateClickable=true;
 		setForecastVisible(true);
-		setBatteryVisible(false);
+		this.showWeather=true;
 		datePattern="MMM, d";
-		iconId=R.drawable.widget_layout_icon_44_2a;
+		iconRes=R.drawable.widget_layout_icon_44_2a;
 	}
 	
 	@Override
 	protected void applyColors(){
 		// Location uses the secondary text color; date, day labels, clock digits and separators
 		// use the primary one.
-		setLocationColor(colorTheme.txtColor2);
+		setPrimaryTextColor(colorTheme.txtColor2);
 		setDateColor(colorTheme.txtColor1);
 		setDegreeUnit(DegreeUnit.DEGREE);
-		setDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
+		setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 		setDigitalClockColors(colorTheme.txtColor1,colorTheme.accColor2);
 
 		// Tints separator through separator9, ten views, with the primary text color; a separator
 		// added to the layout needs its own line here.
-		setViewColor(R.id.separator,colorTheme.txtColor1);
-		setViewColor(R.id.separator1,colorTheme.txtColor1);
-		setViewColor(R.id.separator2,colorTheme.txtColor1);
-		setViewColor(R.id.separator3,colorTheme.txtColor1);
-		setViewColor(R.id.separator4,colorTheme.txtColor1);
-		setViewColor(R.id.separator5,colorTheme.txtColor1);
-		setViewColor(R.id.separator6,colorTheme.txtColor1);
-		setViewColor(R.id.separator7,colorTheme.txtColor1);
-		setViewColor(R.id.separator8,colorTheme.txtColor1);
-		setViewColor(R.id.separator9,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator1,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator2,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator3,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator4,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator5,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator6,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator7,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator8,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator9,colorTheme.txtColor1);
 
 	}
 

@@ -18,14 +18,15 @@ public class Widget4x4h extends Widget4x4Base {
 	 */
 	public Widget4x4h(Context context, int appWidgetId, WidgetOptions options) {
 		super(context, appWidgetId, options);
-		this.layoutId=R.layout.widget4x4h;
+		this.layoutRes=R.layout.widget4x4h;
 		this.clockType=ClockType.ANALOG;
 		this.showDate=true;
 		this.clockClickable=true;
 		this.dateClickable=true;
-		this.showLocation=true;
+		this.secondLocale=true;
+		this.showWeather=true;
 		datePattern="MMM, d";
-		iconId=R.drawable.widget_layout_icon_44_2a;
+		iconRes=R.drawable.widget_layout_icon_44_2a;
 	}
 	
 	@Override
@@ -36,20 +37,20 @@ public class Widget4x4h extends Widget4x4Base {
 		setTextColor(R.id.location1_locale2,colorTheme.txtColor2);
 		setDateColor(colorTheme.txtColor1);
 		setDegreeUnit(DegreeUnit.DEGREE);
-		setDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
+		setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
 		// The analog clock takes the primary text color and both accent colors.
 		setAnalogClockColors(colorTheme.txtColor1, colorTheme.accColor1,colorTheme.accColor2);
 		// This layout has eight separators, separator through separator7, not the ten of the
 		// digital 4x4 layout.
-		setViewColor(R.id.separator,colorTheme.txtColor1);
-		setViewColor(R.id.separator1,colorTheme.txtColor1);
-		setViewColor(R.id.separator2,colorTheme.txtColor1);
-		setViewColor(R.id.separator3,colorTheme.txtColor1);
-		setViewColor(R.id.separator4,colorTheme.txtColor1);
-		setViewColor(R.id.separator5,colorTheme.txtColor1);
-		setViewColor(R.id.separator6,colorTheme.txtColor1);
-		setViewColor(R.id.separator7,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator1,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator2,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator3,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator4,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator5,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator6,colorTheme.txtColor1);
+		setSeparatorColor(R.id.separator7,colorTheme.txtColor1);
 	}
 
 }

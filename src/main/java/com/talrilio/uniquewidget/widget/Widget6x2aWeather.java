@@ -19,6 +19,7 @@ public class Widget6x2aWeather extends WidgetPortLand {
 		// hand.
 		this.clockType= (options.analogClockHasSecondHand)? ClockType.ANALOG_WITH_SECONDS : ClockType.ANALOG;
 		this.showDate=true;
+		this.showWeather=true;
 		this.clockClickable=true;
 		this.dateClickable=true;
 		// Shape is not set, so this variant keeps the inherited shape, unlike the battery one.

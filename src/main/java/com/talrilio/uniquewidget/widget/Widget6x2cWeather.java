@@ -19,6 +19,7 @@ public class Widget6x2cWeather extends WidgetPortLand {
 		// value.
 		this.clockType= ClockType.DIGITAL;
 		this.showDate=true;
+		this.showWeather=true;
 		this.clockClickable=true;
 		this.dateClickable=true;
 		datePattern="EEE , MMM d";

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.talrilio.uniquewidget.OnWidgetClickedActivity;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.theme.ColorUtils;
-import com.talrilio.uniquewidget.theme.DimensionUtils;
+import com.talrilio.uniquewidget.theme.DensityUtils;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
 import com.talrilio.uniquewidget.settings.AppSettings;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
@@ -58,14 +58,15 @@ public abstract class WidgetLayout {
   private static final Size DIGITAL_BATTERY_WEATHER = new Size(R.string.dclock_battery_weather, R.drawable.dclock_battery_weather);
   private static final Size ANALOG_WEATHER = new Size(R.string.aclock_weather, R.drawable.aclock_weather);
   private static final Size DIGITAL_WEATHER = new Size(R.string.dclock_weather, R.drawable.dclock_weather);
-  private static final Size ANALOG_BATTERY = new Size(R.string.aclock_battery, R.drawable.aclock_weather);
-  private static final Size DIGITAL_BATTERY = new Size(R.string.dclock_battery, R.drawable.dclock_weather);
+  private static final Size ANALOG_BATTERY = new Size(R.string.aclock_battery, R.drawable.aclock_battery);
+  private static final Size DIGITAL_BATTERY = new Size(R.string.dclock_battery, R.drawable.dclock_battery);
   private static final Size ANALOG = new Size(R.string.aclock, R.drawable.aclock);
   private static final Size DIGITAL = new Size(R.string.dclock, R.drawable.dclock);
   private static final Size WEATHER = new Size(R.string.weather, R.drawable.weather);
   private static final Size BATTERY = new Size(R.string.battery, R.drawable.battery);
 
-  protected WidgetOptions options;
+  protected WidgetOptions colorTheme;
+  protected final WidgetOptions ColorTheme;
   protected AppWidgetManager appWidgetManager;
   protected Context context;
 
@@ -79,19 +80,21 @@ public abstract class WidgetLayout {
   // Flags for rendering configuration
   protected ClockType clockType = ClockType.NONE;
   protected int variant;
-  protected boolean showCalendar = false;
-  protected String dateFormat = "dd MMMM yyyy";
+  protected String datePattern = "dd MMMM yyyy";
   protected String weekdayFormat = "EEEE";
   protected boolean showDate = false;
   protected boolean showWeather = false;
-  protected WidgetShape widgetShape = WidgetShape.NONE;
+  protected WidgetShape shape = WidgetShape.NONE;
   protected boolean secondLocale = false;
+  protected boolean showCondition, clockClickable, dateClickable;
+  protected boolean showForecast = true, showHourly;
 
-  protected int widthDp;
-  protected int heightDp;
+  protected int columns;
+  protected int rows;
   public float widthPx;
   public float heightPx;
-  protected int layoutId;
+  protected int layoutRes;
+  protected int iconRes;
 
   private AddressInfo primaryAddress = null;
   private AddressInfo secondaryAddress = null;
@@ -119,7 +122,7 @@ public abstract class WidgetLayout {
     this.appWidgetManager = AppWidgetManager.getInstance(this.context);
 
     this.widgetId = widgetId;
-    this.options = options;
+    this.colorTheme = ColorTheme = options;
 
     hotspotMode = AppSettings.getHotspotMode(this.context);
   }
@@ -157,11 +160,11 @@ public abstract class WidgetLayout {
   }
 
   public boolean hasBattery() {
-    return widgetShape != WidgetShape.NONE;
+    return shape != WidgetShape.NONE;
   }
 
   public boolean isRectBattery() {
-    return widgetShape == WidgetShape.RECT;
+    return shape == WidgetShape.RECT;
   }
 
   /**
@@ -171,6 +174,9 @@ public abstract class WidgetLayout {
    */
   public static WidgetLayout createLayout(Context context, int widgetId, WidgetOptions options) {
     String cls = options.layoutClassName;
+    if (cls == null) {
+      return null;
+    }
     WidgetLayout layout = null;
     try {
       Constructor<?> ctor = Class.forName(cls).getConstructor(Context.class, int.class,
@@ -208,14 +214,14 @@ public abstract class WidgetLayout {
   }
 
   /**
-   * Both dimensions are multiplied by 100 before conversion. For example, widthDp 4 is passed to
+   * Both dimensions are multiplied by 100 before conversion. For example, columns 4 is passed to
    * dpToPx as 400.
    */
-  protected void calculateSize() {
-    int width = widthDp * 100;
-    int height = heightDp * 100;
-    widthPx = DimensionUtils.dpToPx(context, width);
-    heightPx = DimensionUtils.dpToPx(context, height);
+  protected void initLayout() {
+    int width = columns * 100;
+    int height = rows * 100;
+    widthPx = DensityUtils.dpToPx(width, context);
+    heightPx = DensityUtils.dpToPx(height, context);
   }
 
   protected abstract void applyColors();
@@ -232,7 +238,7 @@ public abstract class WidgetLayout {
     if (hasWeather()) {
       setupRenderer();
     }
-    if (showCalendar) {
+    if (showDate) {
       setupCalendar();
     }
     if (hasBattery()) {
@@ -247,8 +253,8 @@ public abstract class WidgetLayout {
    * fixAddresses() runs.
    */
   private void resolveAddresses() {
-    primaryAddress = new Gson().fromJson(options.addressInfo, AddressInfo.class);
-    secondaryAddress = new Gson().fromJson(options.addressInfo2, AddressInfo.class);
+    primaryAddress = new Gson().fromJson(colorTheme.addressInfo, AddressInfo.class);
+    secondaryAddress = new Gson().fromJson(colorTheme.addressInfo2, AddressInfo.class);
     if (primaryAddress == null) {
       ArrayList<AddressInfo> addressInfoList = AddressRepository.getInstance(context).loadAddresses();
       if (addressInfoList != null && !addressInfoList.isEmpty()) {
@@ -275,14 +281,14 @@ public abstract class WidgetLayout {
    */
   private void fixAddresses() {
     if (primaryAddress.getCity() == null) {
-      primaryAddress = new Gson().fromJson(options.addressInfo, AddressInfoMockObfuscated.class).toAddressInfo();
-      options.addressInfo = new Gson().toJson(primaryAddress);
-      new com.talrilio.uniquewidget.preferences.WidgetPreferences(context, widgetId).saveOptions(options);
+      primaryAddress = new Gson().fromJson(colorTheme.addressInfo, AddressInfoMockObfuscated.class).toAddressInfo();
+      colorTheme.addressInfo = new Gson().toJson(primaryAddress);
+      new com.talrilio.uniquewidget.preferences.WidgetPreferences(context, widgetId).save(colorTheme);
     }
     if (secondaryAddress.getCity() == null) {
-      secondaryAddress = new Gson().fromJson(options.addressInfo2, AddressInfoMockObfuscated.class).toAddressInfo();
-      options.addressInfo2 = new Gson().toJson(secondaryAddress);
-      new com.talrilio.uniquewidget.preferences.WidgetPreferences(context, widgetId).saveOptions(options);
+      secondaryAddress = new Gson().fromJson(colorTheme.addressInfo2, AddressInfoMockObfuscated.class).toAddressInfo();
+      colorTheme.addressInfo2 = new Gson().toJson(secondaryAddress);
+      new com.talrilio.uniquewidget.preferences.WidgetPreferences(context, widgetId).save(colorTheme);
     }
   }
 
@@ -381,8 +387,6 @@ public abstract class WidgetLayout {
   public void updateWidget() {
     initialize();
     RemoteViews views = buildViews();
-    views.setTextViewText(R.id.labelcity, context.getString(R.string.widget_label_city));
-    views.setTextViewText(R.id.labeldate, context.getString(R.string.widget_label_date));
     appWidgetManager.updateAppWidget(widgetId, views);
 
     RemoteViews remoteViews = createRemoteViews();
@@ -392,7 +396,7 @@ public abstract class WidgetLayout {
   }
 
   protected RemoteViews createRemoteViews() {
-    return new RemoteViews(context.getPackageName(), layoutId);
+    return new RemoteViews(context.getPackageName(), getLayoutId());
   }
 
   protected RemoteViews buildViews() {
@@ -412,16 +416,19 @@ public abstract class WidgetLayout {
     // views as an argument.
     currentViews = views;
 
-    applyColors();
     setLocations(currentViews);
+    views.setTextViewText(R.id.labelcity, context.getString(R.string.widget_label_city));
+    views.setTextViewText(R.id.labeldate, context.getString(R.string.widget_label_date));
 
     // Battery
-    if (widgetShape == WidgetShape.CIRCLE) {
-      setTextColor(R.id.widget_battery_capasity, options.bgColor1);
+    if (shape == WidgetShape.CIRCLE) {
+      setTextColor(R.id.widget_battery_capasity, colorTheme.bgColor1);
     }
-    if (widgetShape == WidgetShape.RECT) {
-      setTextColor(R.id.widget_battery_capasity, options.wthrBatColor1);
+    if (shape == WidgetShape.RECT) {
+      setTextColor(R.id.widget_battery_capasity, colorTheme.wthrBatColor1);
     }
+    applyColors();
+    updateWeatherViews(views);
 
     // Clocks
     if (hasClock()) {
@@ -436,7 +443,7 @@ public abstract class WidgetLayout {
 
     if (hasBattery()) {
       //Battery hotspot
-      Intent intent = new Intent(context, com.talrilio.uniquewidget.battery.BatteryInfoFragment.class);
+      Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).setAction("go_battery");
       setHotspotClicks(intent, views, R.id.battery);
     }
   }
@@ -488,14 +495,14 @@ public abstract class WidgetLayout {
 
     if (secondLocale) {
       setText(views, R.id.location1_locale2, secondaryAddress.getCity());
-      setText(views, R.id.location2, secondaryAddress.getCountryName());
+      setText(views, R.id.location2_locale2, secondaryAddress.getCountryName());
     }
     return views;
   }
 
   protected RemoteViews setCurrentWeather(RemoteViews views, WeatherInfo info, boolean first) {
-    widgetRenderer.updateCurrentWeather(views, info, first);
-    Intent intent = new Intent(context, WeatherPagerFragment.class);
+    widgetRenderer.updateViews(views, info, first);
+    Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).putExtra("Address", primaryAddress.toBundle());
     setHotspotClicks(intent, views, R.id.widget_root);
     return views;
   }
@@ -509,7 +516,7 @@ public abstract class WidgetLayout {
     widgetRenderer.updateHourly(views, info, first);
   }
 
-  protected void setDegree(DegreeUnit degreeUnit) {
+  protected void setDegreeUnit(DegreeUnit degreeUnit) {
     widgetRenderer.setDegree(degreeUnit);
   }
 
@@ -533,7 +540,7 @@ public abstract class WidgetLayout {
    */
   protected void setCalendar(RemoteViews views) {
     prefsWrapper = new com.talrilio.uniquewidget.widget.degree.PrefsWrapper();
-    setText(views, R.id.widget_calender, prefsWrapper.getValue(dateFormat));
+    setText(views, R.id.widget_calender, prefsWrapper.getValue(datePattern));
     setText(views, R.id.widget_weekday, prefsWrapper.getValue(weekdayFormat));
   }
 
@@ -569,7 +576,6 @@ public abstract class WidgetLayout {
   public Bitmap renderBitmap() {
     initialize();
     RemoteViews views = buildViews();
-    updateWeatherViews(views);
     previewView = views.apply(context, null);
     refreshAll(previewView);
 
@@ -630,12 +636,12 @@ public abstract class WidgetLayout {
         refreshBattery(previewView, true);
         break;
       case LOCALE:
-        primaryAddress = new Gson().fromJson(options.addressInfo, AddressInfo.class);
+        primaryAddress = new Gson().fromJson(colorTheme.addressInfo, AddressInfo.class);
         refreshRenderer(previewView);
         refreshViews(previewView);
         break;
       case LOCALE2:
-        secondaryAddress = new Gson().fromJson(options.addressInfo2, AddressInfo.class);
+        secondaryAddress = new Gson().fromJson(colorTheme.addressInfo2, AddressInfo.class);
         refreshRenderer(previewView);
         refreshViews(previewView);
         break;
@@ -737,7 +743,7 @@ public abstract class WidgetLayout {
    * This applies only when the calendar is shown. It pushes just the date and weekday texts.
    */
   private void refreshCalendar(View v) {
-    if (showCalendar) {
+    if (showDate) {
       RemoteViews views = createRemoteViews();
       setCalendar(views);
       pushViews(views, v);
@@ -774,14 +780,14 @@ public abstract class WidgetLayout {
   /**
    * Addresses are resolved lazily when the timezone is requested before initialize() has run.
    */
-  public String getPrimaryTimezone() {
+  public String getClockTimeZone() {
     if (primaryAddress == null) {
       resolveAddresses();
     }
     return primaryAddress.getTimezone();
   }
 
-  public String getSecondaryTimezone() {
+  public String getClock2TimeZone() {
     if (secondaryAddress == null) {
       resolveAddresses();
     }
@@ -789,7 +795,7 @@ public abstract class WidgetLayout {
   }
 
   public WidgetOptions getOptions() {
-    return options;
+    return colorTheme;
   }
 
   /**
@@ -858,8 +864,8 @@ public abstract class WidgetLayout {
     return secondaryAddress;
   }
 
-  public int getWeatherBatteryColor2() {
-    return options.wthrBatColor2;
+  public int getBatteryColor() {
+    return colorTheme.wthrBatColor2;
   }
 
   public void setTextColor(int id, int color) {
@@ -884,7 +890,7 @@ public abstract class WidgetLayout {
     currentViews.setInt(id, "setBackgroundColor", ColorUtils.withAlpha(color, 30));
   }
 
-  public void setMinMaxTempColor(int color) {
+  public void setSecondaryColor(int color) {
     setTextColor(R.id.widget_maxtemp, color);
     setTextColor(R.id.widget_mintemp, color);
     setColorFilter(R.id.widget_maxtemp_icon, color);
@@ -902,25 +908,25 @@ public abstract class WidgetLayout {
     setBackgroundColor(R.id.widget_today_minmax_temp_separator_locale2, color);
   }
 
-  public void setColorFilter(int[] ids, int color) {
+  public void setIconsColor(int[] ids, int color) {
     for (int id : ids) {
       currentViews.setInt(id, "setColorFilter", color);
     }
   }
 
-  protected void setLocationIconColor(int color) {
+  protected void setCityColor(int color) {
     setColorFilter(R.id.icon_location, color);
   }
 
-  protected void setLocation2IconColor(int color) {
+  protected void setLocaleColor(int color) {
     setColorFilter(R.id.icon_location2, color);
   }
 
-  protected void setDateIconColor(int color) {
+  protected void setDateColor(int color) {
     setColorFilter(R.id.icon_date, color);
   }
 
-  protected void setTemperatureColor(int color) {
+  protected void setSecondaryTextColor(int color) {
     setTextColor(R.id.widget_temperature, color);
     setTextColor(R.id.widget_weather_condition, color);
     setTextColorWithAlpha(R.id.widget_maxtemp, color);
@@ -940,38 +946,38 @@ public abstract class WidgetLayout {
     }
   }
 
-  protected void setRendererColors(int tomTempColor, int iconColor) {
+  protected void setDividerColors(int tomTempColor, int iconColor) {
     widgetRenderer.setTomorrowTempColor(tomTempColor);
     widgetRenderer.setIconColor(iconColor);
     widgetRenderer.setMinMaxSeparatorColor(tomTempColor);
   }
 
   protected void setAllColors(int tomTempColor, int iconColor, int iconColorLocale2) {
-    setRendererColors(tomTempColor, iconColor);
+    setDividerColors(tomTempColor, iconColor);
     widgetRenderer.setTomorrowTempLocale2Color(tomTempColor);
     widgetRenderer.setMinMaxSeparatorLocale2Color(tomTempColor);
     widgetRenderer.setIconLocale2Color(iconColorLocale2);
   }
 
-  protected void setLocationColors(int textColor) {
+  protected void setPrimaryTextColor(int textColor) {
     setTextColor(R.id.location1, textColor);
     setTextColor(R.id.widget_calender, textColor);
-    setDateIconColor(textColor);
-    setLocationIconColor(textColor);
+    setDateColor(textColor);
+    setCityColor(textColor);
   }
 
   protected void setColorFilter(int id, int color) {
     currentViews.setInt(id, "setColorFilter", color);
   }
 
-  protected void setTodayLabel(DayLabelFormat format, int color) {
+  protected void setFirstDayLabelColor(DayLabelFormat format, int color) {
     setTextWithColor(R.id.widget_today_label, format.formatTitle(context), color);
     if (secondLocale) {
       setTextWithColor(R.id.widget_today_label2, format.formatTitle(context), color);
     }
   }
 
-  protected void setTomorrowLabel(DayLabelFormat format, int color) {
+  protected void setSecondDayLabelColor(DayLabelFormat format, int color) {
     setTextWithColor(R.id.widget_tom_label, format.formatTomorrow(context), color);
     if (secondLocale) {
       setTextWithColor(R.id.widget_tom_label_locale2, format.formatTomorrow(context), color);
@@ -981,7 +987,7 @@ public abstract class WidgetLayout {
   /**
    * Offsets run from 1 to 9, one per entry of tomorrowLabelIds.
    */
-  protected void setTomorrowLabels(DayLabelFormat format, int color) {
+  protected void setForecastDayLabels(DayLabelFormat format, int color) {
     for (int i = 0; i < tomorrowLabelIds.length; i++) {
       setTextWithColor(tomorrowLabelIds[i], format.formatOffset(i + 1), color);
       if (secondLocale) {
@@ -994,8 +1000,8 @@ public abstract class WidgetLayout {
     widgetRenderer.setTomorrowTempColor(color);
   }
 
-  protected void setTextResWithColor(int stringId, int strRessId, int color) {
-    setTextRes(stringId, strRessId);
+  protected void setLabelText(int stringId, int strRessId, int color) {
+    setLabel(stringId, strRessId);
     setTextColor(stringId, color);
   }
 
@@ -1004,7 +1010,7 @@ public abstract class WidgetLayout {
     setTextColor(stringId, color);
   }
 
-  protected void setTextRes(int stringId, int strRessId) {
+  protected void setLabel(int stringId, int strRessId) {
     setText(stringId, context.getString(strRessId));
   }
 
@@ -1021,7 +1027,7 @@ public abstract class WidgetLayout {
   }
 
   public int getLayoutId() {
-    return layoutId;
+    return layoutRes;
   }
 
   /**
@@ -1047,5 +1053,45 @@ public abstract class WidgetLayout {
 
   public boolean isEnabled() {
     return this.enabled;
+  }
+
+  public int getPreview() { return iconRes; }
+  public boolean isShowForecast() { return showForecast; }
+  public boolean isShowHourly() { return showHourly; }
+  protected void setForecastVisible(boolean visible) { showForecast = visible; }
+  protected void setIconColor(int id, int color) { setColorFilter(id, color); }
+  protected void setSeparatorColor(int id, int color) { setBackgroundColor(id, color); }
+  protected void setViewColor(int id, int color) { setTextColor(id, color); }
+  protected void setLabelColor(int id, int color) { setTextColorWithAlpha(id, color); }
+  protected void setBoldTextColor(int id, int color) { setTextColorWithAlpha(id, color); }
+  protected void setTemperatureUnit(DegreeUnit unit) { setDegreeUnit(unit); }
+  protected void setTemperatureUnitLabel(DegreeUnit unit) { setDegreeUnit(unit); }
+  protected void setDayLabelColor(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
+  protected void setWeekdayLabel(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
+  protected void setDayLabelShadow(DayLabelFormat format, int color) { setForecastDayLabels(format, color); }
+  protected void setWeatherColor(int color) { setSecondaryTextColor(color); }
+  protected void setTitleColor(int color) { setPrimaryTextColor(color); }
+  protected void setBackgroundColors(int tomTempColor, int iconColor) { setDividerColors(tomTempColor, iconColor); }
+  protected void hideView(int id) { currentViews.setViewVisibility(id, View.GONE); }
+  protected void setShadowColor(int color) { setColorFilter(R.id.widget_bg_shadow, color); }
+  protected void setLocaleShadowColor(int color) { setColorFilter(R.id.widget_bg_shadow_locale2, color); }
+  protected void setClockShadowColor(int color) { setColorFilter(R.id.clock_shadow, color); }
+  protected void setClockColor(int color) { setColorFilter(isAnalog() ? R.id.clock_hands : R.id.clock_digits, color); }
+
+  protected void setLocationColors(int textColor, int cityColor, int localeColor) {
+    setPrimaryTextColor(textColor);
+    setCityColor(cityColor);
+    setLocaleColor(localeColor);
+  }
+
+  protected void setDigitalClockColors(int digitsColor, int amPmColor) {
+    setColorFilter(R.id.clock_digits, digitsColor);
+    setColorFilter(R.id.clock_am_pm, amPmColor);
+  }
+
+  protected void setAnalogClockColors(int dialColor, int handsColor, int hands2Color) {
+    setIconsColor(new int[]{R.id.clock_dial, R.id.clock2_dial}, dialColor);
+    setColorFilter(R.id.clock_hands, handsColor);
+    setColorFilter(R.id.clock2_hands, hands2Color);
   }
 }

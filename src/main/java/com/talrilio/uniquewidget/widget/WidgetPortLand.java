@@ -5,11 +5,12 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
 
 /**
  * Base for widgets with separate portrait and landscape layouts.
- * The layouts are only combined when SDK_INT is 61 or higher,
+ * The layouts are only combined when SDK_INT is 16 or higher,
  * otherwise the landscape layout is used alone.
  *
  */
@@ -21,17 +22,13 @@ public abstract class WidgetPortLand extends WidgetLayout {
 	protected int portLayout;
 	protected int landLayout;
 
-	/**
-	 * initialize() runs before the subclass constructor assigns portLayout, landLayout and
-	 * clockType, so it sees 0 or null for them; dayCount and dayOffset are set first so it sees
-	 * those.
-	 */
 	protected WidgetPortLand(Context context, int appWidgetId,
 			WidgetOptions options) {
 		super(context, appWidgetId, options);
-		dayCount=6;
-		dayOffset=1;
-		initialize();
+		columns=6;
+		rows=2;
+		initLayout();
+		iconRes=R.drawable.widget_layout_icon_62_1a;
 	}
 	
 	private RemoteViews portViews(){
@@ -47,7 +44,7 @@ public abstract class WidgetPortLand extends WidgetLayout {
 	private RemoteViews combineViews(RemoteViews portViews,RemoteViews landViews){
 		// The two-layout RemoteViews constructor takes the landscape views first. Below this level
 		// only the landscape views are returned, so the portrait layout is never shown.
-		if (Build.VERSION.SDK_INT >= 61) {
+		if (Build.VERSION.SDK_INT >= 16) {
 			return new RemoteViews(landViews,portViews);
 		}else{
 			return landViews;
@@ -55,7 +52,7 @@ public abstract class WidgetPortLand extends WidgetLayout {
 	}
 	@SuppressLint("NewApi")
 	private RemoteViews stackViews(RemoteViews portViews,RemoteViews landViews){
-		if (Build.VERSION.SDK_INT >= 61) {
+		if (Build.VERSION.SDK_INT >= 16) {
 			return new RemoteViews(landViews,portViews);
 		}else{
 			return landViews;
@@ -63,12 +60,17 @@ public abstract class WidgetPortLand extends WidgetLayout {
 	}
 
 	@Override
+	public int getLayoutId() {
+		return landLayout;
+	}
+
+	@Override
 	protected RemoteViews buildViews() {
 		// Each RemoteViews holds its own actions, so both layouts must be filled separately.
 		RemoteViews portView=portViews();
 		RemoteViews landView=landViews();
-		fillViews(landView);
-		fillViews(portView);
+		applyLayout(landView);
+		applyLayout(portView);
 		return combineViews(portView, landView);
 	}
 	
@@ -78,8 +80,8 @@ public abstract class WidgetPortLand extends WidgetLayout {
 		RemoteViews landView=landViews();
 		// The returned views replace the locals, so the combined result carries what
 		// fillViewsWithColor returned.
-		portView=fillViewsWithColor(portView,backgroundColor);
-		landView=fillViewsWithColor(landView,backgroundColor);
+		portView=applyBattery(portView,backgroundColor);
+		landView=applyBattery(landView,backgroundColor);
 		return stackViews(portView, landView);
 
 	}
@@ -88,8 +90,8 @@ public abstract class WidgetPortLand extends WidgetLayout {
 	protected RemoteViews buildWithFlag(boolean flag) {
 		RemoteViews portView=portViews();
 		RemoteViews landView=landViews();
-		portView=fillViewsWithFlag(portView,flag);
-		landView=fillViewsWithFlag(landView,flag);
+		portView=applyRenderer(portView,flag);
+		landView=applyRenderer(landView,flag);
 		return stackViews(portView, landView);
 	}
 	

@@ -35,6 +35,6 @@ public abstract class BatteryRenderer {
     public void updateViews(RemoteViews views) {
         views.setImageViewBitmap(R.id.battery, icon);
         views.setInt(R.id.battery, "setColorFilter", widget.getBatteryColor());
-        views.setTextViewText(R.id.widget_battery_capasity, Strings.formatNumber(level + "") + "%");
+        views.setTextViewText(R.id.widget_battery_capasity, Strings.localize(level + "") + "%");
     }
 }

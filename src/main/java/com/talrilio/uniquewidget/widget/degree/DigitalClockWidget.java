@@ -58,7 +58,7 @@ public class DigitalClockWidget extends DatabaseWidget {
         else
             calendar = Calendar.getInstance();
 
-        int hour = is24Hour() ? calendar.get(Calendar.HOUR_OF_DAY) : calendar.get(Calendar.HOUR);
+        int hour = is24Hour() ? calendar.get(Calendar.HOUR_OF_DAY) : (calendar.get(Calendar.HOUR) + 11) % 12 + 1;
         int minute = calendar.get(Calendar.MINUTE);
 
         // Pads to two digits: 7 becomes "07".

@@ -207,7 +207,7 @@ public class WidgetRenderer {
      */
     private boolean isColorable() {
         Cursor settingsCursor = WidgetDatabase.getInstance(context).getReadableDatabase().rawQuery(
-                "SELECT colorable FROM Weather WHERE _id=" + config.getTheme().weatherIconSetId, null);
+                "SELECT colorable FROM Weather WHERE _id=" + config.getOptions().weatherIconSetId, null);
         boolean colorable = settingsCursor.moveToFirst() &&
                 settingsCursor.getInt(settingsCursor.getColumnIndex("colorable")) != 0;
         settingsCursor.close();
@@ -247,7 +247,7 @@ public class WidgetRenderer {
         if (colorable) {
             updateViews.setInt(isFirstLanguage ? R.id.widget_weather_image :
                             R.id.widget_weather_image_locale2, "setColorFilter",
-                    isFirstLanguage ? config.getTheme().wthrBatColor1 : config.getTheme().wthrBatColor2);
+                    isFirstLanguage ? config.getOptions().wthrBatColor1 : config.getOptions().wthrBatColor2);
         } else {
             updateViews.setInt(isFirstLanguage ? R.id.widget_weather_image :
                     R.id.widget_weather_image_locale2, "setColorFilter",
@@ -307,8 +307,8 @@ public class WidgetRenderer {
 
                 if (colorable) {
                     updateViews.setInt(isFirstLanguage ? weatherTomIconIds[i] : weatherTomIconLocale2Ids[i],
-                            "setColorFilter", isFirstLanguage ? config.getTheme().wthrBatColor1 : config
-                                    .getTheme().wthrBatColor2);
+                            "setColorFilter", isFirstLanguage ? config.getOptions().wthrBatColor1 : config
+                                    .getOptions().wthrBatColor2);
                 } else {
 
                     updateViews.setInt(isFirstLanguage ? weatherTomIconIds[i] : weatherTomIconLocale2Ids[i],
@@ -332,7 +332,7 @@ public class WidgetRenderer {
                             isFirstLanguage)
             );
             if (colorable) {
-                updateViews.setInt(hourIconIds[i], "setColorFilter", config.getTheme().wthrBatColor1);
+                updateViews.setInt(hourIconIds[i], "setColorFilter", config.getOptions().wthrBatColor1);
             } else {
                 updateViews.setInt(hourIconIds[i], "setColorFilter", 0);
             }
@@ -342,14 +342,14 @@ public class WidgetRenderer {
             updateViews.setTextViewText(
                     hourLabelIds[i], Strings.localize(hourlyInfo.getNextHoursHourText(i))
             );
-            updateViews.setTextColor(hourLabelIds[i], config.getTheme().txtColor1);
+            updateViews.setTextColor(hourLabelIds[i], config.getOptions().txtColor1);
         }
         for (int i = 0; i < hourTempIds.length; i++) {
             updateViews.setTextViewText(
                     hourTempIds[i], Strings.localize(context.getString(R.string.weather_temp_degree,
                             hourlyInfo.getNextHourTemperature(context, i)))
             );
-            updateViews.setTextColor(hourTempIds[i], config.getTheme().txtColor1);
+            updateViews.setTextColor(hourTempIds[i], config.getOptions().txtColor1);
         }
     }
 
@@ -366,7 +366,7 @@ public class WidgetRenderer {
             // the column name is put into the query, so only plain identifiers are looked up
             if ((bitmap = iconCache.get(column)) == null && column.matches("\\w+")) {
                 Cursor c = WidgetDatabase.getInstance(context).getReadableDatabase().rawQuery(
-                        "SELECT " + column + " FROM Weather WHERE _id=" + config.getTheme().weatherIconSetId, null);
+                        "SELECT " + column + " FROM Weather WHERE _id=" + config.getOptions().weatherIconSetId, null);
 
                 if (c.moveToFirst()) {
                     byte[] imgByteArray = c.getBlob(c.getColumnIndex(column));
@@ -375,7 +375,7 @@ public class WidgetRenderer {
                     opts.inSampleSize = (int) (480.0F / reqSize);
                     iconCache
                             .put(column, bitmap = BitmapFactory
-                                    .decodeByteArray(imgByteArray, 0, imgByteArray.length));
+                                    .decodeByteArray(imgByteArray, 0, imgByteArray.length, opts));
                 }
                 c.close();
             }
@@ -427,16 +427,16 @@ public class WidgetRenderer {
 
     public void setMinMaxSeparatorColor(int color) {
         for (int id : minMaxSeparatorIds) {
-            config.setViewColor(id,color);
+            config.setBackgroundColor(id,color);
         }
     }
 
     /**
-     * Also passes the padding id 0 to config.setViewColor.
+     * Also passes the padding id 0 to config.setBackgroundColor.
      */
     public void setMinMaxSeparatorLocale2Color(int color) {
         for (int id : minMaxSeparatorLocale2Ids) {
-            config.setViewColor(id,color);
+            config.setBackgroundColor(id,color);
         }
     }
 
