@@ -17,7 +17,7 @@ public class Widget4x1l extends Widget4x1Base {
 
         // Initialize parameters for the base class
         layoutRes = R.layout.widget4x1l;
-        // Neither clockType nor showDate is set, so base defaults apply to both.
+        // clockType is not set, so the base default applies.
         showDate = true;
         showWeather = true;
         // Goes with the _locale2 views colored in applyColors.

@@ -6,7 +6,7 @@ import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
 
 /**
- * Second-locale variant. clockType and showDate are left at base defaults.
+ * Second-locale variant. clockType is left at the base default.
  */
 public class Widget4x1n extends Widget4x1Base {
 

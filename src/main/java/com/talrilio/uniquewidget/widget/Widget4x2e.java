@@ -6,7 +6,7 @@ import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
 
 /**
- * Analog variant with a second locale and calendar. Weather and date are not enabled.
+ * Analog variant with a second locale and calendar. Weather is not enabled.
  */
 public class Widget4x2e extends Widget4x2Base {
 
