@@ -381,17 +381,13 @@ public abstract class WidgetLayout {
   /**
    * Order matters here. initialize() must run first because buildViews() uses the tinter, the
    * clocks and the addresses it creates. The full update replaces everything on the widget, so the
-   * weather, calendar, clock and battery parts are pushed afterwards as partial updates that build
+   * calendar, clock and battery parts are pushed afterwards as partial updates that build
    * on it.
    */
   public void updateWidget() {
     initialize();
     RemoteViews views = buildViews();
     appWidgetManager.updateAppWidget(widgetId, views);
-
-    RemoteViews remoteViews = createRemoteViews();
-    updateWeatherViews(remoteViews);
-    appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
     refreshAll();
   }
 
