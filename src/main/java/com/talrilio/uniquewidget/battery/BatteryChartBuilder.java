@@ -64,32 +64,32 @@ public class BatteryChartBuilder {
         }
 
         Line line = new Line(values);
-        line.a(context.getResources().getColor(R.color.battery_green_context));
+        line.setColor(context.getResources().getColor(R.color.battery_green_context));
         line.setShape(shape);
-        line.e(false);
-        line.c(1);
-        line.f(true);
-        line.b(1);
-        line.c(false);
-        line.d(false);
-        line.b(true);
-        line.a(false);
+        line.setCubic(false);
+        line.setPointRadius(1);
+        line.setFilled(true);
+        line.setStrokeWidth(1);
+        line.setHasLabels(false);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setHasLines(true);
+        line.setHasPoints(false);
         lines.add(line);
 
         // Add a dummy line to set up scale extremes
         List<PointValue> scaleline = new ArrayList<>();
         // Transparent line at the first x with y 0 and 100, forcing the y axis to span 0 to 100
         // whatever the levels.
-        scaleline.add(new PointValue(values.get(0).b(), 0));
-        scaleline.add(new PointValue(values.get(0).b(), 100));
-        line = new Line(scaleline).a(Color.argb(0x00, 0, 0, 0));
+        scaleline.add(new PointValue(values.get(0).getX(), 0));
+        scaleline.add(new PointValue(values.get(0).getX(), 100));
+        line = new Line(scaleline).setColor(Color.argb(0x00, 0, 0, 0));
         lines.add(line);
 
         Log.e("updateChartData", "chart Line Data:");
         chartData = new LineChartData(lines);
 
         Axis axisX = new Axis();
-        Axis axisY = new Axis().a(true);
+        Axis axisY = new Axis().setHasLines(true);
         List<AxisValue> timeAxisValues = new ArrayList<>();
 
         if (samples.size() >= 3) {
@@ -128,23 +128,23 @@ public class BatteryChartBuilder {
         axisY.setName(context.getResources().getString(R.string.battery_percentage));
 
         if (DeviceUtils.isLargeScreen()) {
-            axisY.a(FontUtils.getLargeScreenTypeface(context));
-            axisX.a(FontUtils.getLargeScreenTypeface(context));
+            axisY.setTypeface(FontUtils.getLargeScreenTypeface(context));
+            axisX.setTypeface(FontUtils.getLargeScreenTypeface(context));
         } else {
-            axisY.a(FontUtils.getTypeface(context));
-            axisY.b(12);
-            axisX.a(FontUtils.getTypeface(context));
-            axisX.b(12);
+            axisY.setTypeface(FontUtils.getTypeface(context));
+            axisY.setTextSize(12);
+            axisX.setTypeface(FontUtils.getTypeface(context));
+            axisX.setTextSize(12);
         }
 
         int textColor = context.getResources().getColor(
                 R.color.battery_chart_text_color);
 
-        axisX.a(textColor);
-        axisY.a(textColor);
+        axisX.setTextColor(textColor);
+        axisY.setTextColor(textColor);
 
-        chartData.a(axisX);
-        chartData.b(axisY);
+        chartData.setAxisXBottom(axisX);
+        chartData.setAxisYLeft(axisY);
         return chartData;
     }
 
@@ -153,7 +153,7 @@ public class BatteryChartBuilder {
         cal = Calendar.getInstance();
         // Cast to long before multiplying; a seconds timestamp times 1000 overflows int.
         cal.setTimeInMillis((long) timestamp * 1000);
-        PrefsWrapper localizedCalendar = new PrefsWrapper();
+        PrefsWrapper localizedCalendar = new PrefsWrapper(cal.getTimeInMillis());
         String value = localizedCalendar.getValue("EEEE");
         return value;
     }

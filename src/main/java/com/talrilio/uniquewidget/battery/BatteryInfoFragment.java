@@ -98,11 +98,11 @@ public class BatteryInfoFragment extends Fragment {
 
         // computing and setting last charge time
         String hoursText = "";
-        // -1 means a plug is attached. Each call refreshes the monitor, so the two calls can
-        // differ.
+        // -1 means a plug is attached, -2 that no charge was seen yet (left blank). Each call
+        // refreshes the monitor, so the calls can differ.
         if (bm.getHoursSinceCharged() == -1) {
             hoursText = getActivity().getString(R.string.charging);
-        } else {
+        } else if (bm.getHoursSinceCharged() >= 0) {
             hoursText = bm.getHoursSinceCharged()+ getActivity().getString(R.string._hours_ago);
         }
         tv = (TextView) rootView.findViewById(R.id.LastCharged);

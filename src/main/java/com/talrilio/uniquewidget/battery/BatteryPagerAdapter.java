@@ -1,34 +1,34 @@
 package com.talrilio.uniquewidget.battery;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Serves pages and tab icons from the owning fragment's arrays by position, so those arrays must
  * stay in step.
  */
-class BatteryPagerAdapter extends ae implements com.astuetz.c {
+class BatteryPagerAdapter extends FragmentStatePagerAdapter implements com.astuetz.c {
 
     final BatteryPagerFragment fragment;
 
-    public BatteryPagerAdapter(BatteryPagerFragment fragment, u fm) {
+    public BatteryPagerAdapter(BatteryPagerFragment fragment, FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragment.pages[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.pages.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Labels are 1-based, so position 0 gives "1".
         return String.valueOf(position + 1);
     }

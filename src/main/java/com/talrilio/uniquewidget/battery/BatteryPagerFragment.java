@@ -45,7 +45,7 @@ public class BatteryPagerFragment extends BaseMainFragment {
         // page stuff
         pager = (ViewPager) rootView.findViewById(R.id.pager);
         pager.setOffscreenPageLimit(6);
-        adapter = new BatteryPagerAdapter(this, k());
+        adapter = new BatteryPagerAdapter(this, getChildFragmentManager());
 
         // Must be filled before setAdapter, since the adapter reads pages by position.
         pages[0] = new BatteryInfoFragment();
@@ -61,7 +61,7 @@ public class BatteryPagerFragment extends BaseMainFragment {
         // The tab strip needs the pager to have its adapter set first.
         tabs.setViewPager(pager);
 
-        rootView.setBackgroundColor(i().getColor(
+        rootView.setBackgroundColor(getResources().getColor(
                 R.color.battery_gray_background));
 
         return rootView;
@@ -73,37 +73,37 @@ public class BatteryPagerFragment extends BaseMainFragment {
      */
     private void applyTabPadding(PagerSlidingTabStrip tabs) {
         // The mask keeps only the size bits of screenLayout.
-        final int size = i().getConfiguration().screenLayout
+        final int size = getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK;
 
-        if ((i().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+        if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             switch (size) {
                 case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(12, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(12, getActivity()));
                     break;
                 case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(4, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(4, getActivity()));
                     break;
                 case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(3, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(3, getActivity()));
                     break;
                 default:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(1, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(1, getActivity()));
                     break;
             }
         } else {
             switch (size) {
                 case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(8, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(8, getActivity()));
                     break;
                 case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(2, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(2, getActivity()));
                     break;
                 case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(0, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(0, getActivity()));
                     break;
                 default:
-                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPixels(-2, h()));
+                    tabs.setTabPaddingLeftRight(DensityUtils.dpToPx(-2, getActivity()));
                     break;
             }
         }

@@ -192,7 +192,7 @@ public class DrainEstimator {
 		else{
 			temp3 = allDrain.get(allDrain.size()-1);
 		}
-		if(weightedAverage == Float.NaN){
+		if(Float.isNaN(weightedAverage)){
 			weightedAverage=0;
 		}
 		// weights of the individual estimates in the combined rate
@@ -233,7 +233,7 @@ public class DrainEstimator {
 				count++;
 			}
 		}
-		float retval = total/((count+1)*count/2);
+		float retval = total/((count-1)*count/2);
 		Log.i("drain weighted:", retval+" ,"+retval*3600);
 		return retval;
 	}
@@ -271,7 +271,7 @@ public class DrainEstimator {
 				min = allDrain.get(i);
 			}
 		}
-		return min;
+		return min == Float.MAX_VALUE ? 0 : min;
 	}
 
 	private RandomAccessFile openLogFile(String filename) {
@@ -290,7 +290,7 @@ public class DrainEstimator {
 	 * Overwrites the slot at the pointer, which is the oldest entry once the buffer is full. The
 	 * pointer is saved before the files are written.
 	 */
-	public void addLogEntry(int time, int level) {
+	public void addLogEntry(int time, int level) throws FileNotFoundException {
 
 		int file_pointer = getFilePointer();
 
