@@ -18,7 +18,7 @@ public class AppController extends Application{
     public static final String TAG = AppController.class
             .getSimpleName();
 
-    private com.a.a.s mRequestQueue;
+    private com.android.volley.RequestQueue mRequestQueue;
 
     HashMap<TrackerType, l> trackers = new HashMap<>();
 
@@ -87,25 +87,25 @@ public class AppController extends Application{
     private static AppController instance;
 
 
-    public com.a.a.s getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         // Created lazily with the application context, so the queue does not hold on to an
         // activity.
         if (mRequestQueue == null) {
-            mRequestQueue = com.a.a.a.p.a(getApplicationContext());
+            mRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
         }
 
         return mRequestQueue;
     }
 
-    public <T> void addToRequestQueue(com.a.a.p<T> req, String tag) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag) {
         // Every request gets this same retry policy, replacing whatever it carried before.
-        req.a(new com.a.a.f(
+        req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 7000,
                 1,
                 1.0f
         ));
         // set the default tag if tag is empty
-        req.a(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+        getRequestQueue().add(req);
     }
 }

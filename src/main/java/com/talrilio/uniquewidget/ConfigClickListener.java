@@ -20,7 +20,7 @@ class ConfigClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity,
                 WidgetConfigActivity.getConfigClass(
                         WidgetLayout
-                                .load(activity.getApplicationContext(), activity.widgetId)));
+                                .createLayout(activity.getApplicationContext(), activity.widgetId)));
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.widgetId);
         activity.startActivity(intent);
     }

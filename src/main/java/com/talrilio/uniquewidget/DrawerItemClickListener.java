@@ -1,8 +1,8 @@
 package com.talrilio.uniquewidget;
 
-import com.nhaarman.listviewanimations.itemmanipulation.c.g;
+import com.nhaarman.listviewanimations.itemmanipulation.expandablelistitem.ExpandableListItemAdapter.ExpandCollapseListener;
 
-class DrawerItemClickListener implements g {
+class DrawerItemClickListener implements ExpandCollapseListener {
     final MainActivity activity;
 
     DrawerItemClickListener(MainActivity mainActivity) {
@@ -13,12 +13,12 @@ class DrawerItemClickListener implements g {
      * Both callbacks route to the same selection, so either event picks the item.
      */
     @Override
-    public void a(int i) {
+    public void onItemExpanded(int i) {
         this.activity.onDrawerItemSelected(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onItemCollapsed(int i) {
         this.activity.onDrawerItemSelected(i);
     }
 }

@@ -20,8 +20,8 @@ class DrawerToggleClickListener implements android.view.View.OnClickListener {
 
 
 
-        if (drawerLayout.e(8388611)) {
-            drawerLayout.d(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             drawerLayout.openDrawer(8388611);
         }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -14,12 +14,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 import com.talrilio.uniquewidget.battery.BatteryPagerFragment;
 import com.talrilio.uniquewidget.help.HelpFragment;
-import com.talrilio.uniquewidget.network.StoreUtil;
+import com.talrilio.uniquewidget.theme.NetworkUtils;
 import com.talrilio.uniquewidget.settings.AppSettings;
 import com.talrilio.uniquewidget.settings.SettingsFragment;
 import com.talrilio.uniquewidget.store.DownloadedThemesFragment;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 /**
  * Hosts the side drawer and swaps one fragment at a time into content_frame.
  */
-public class MainActivity extends e implements IMainActivity{
+public class MainActivity extends AppCompatActivity implements IMainActivity{
     private static final String TAG = MainActivity.class.getSimpleName();
     /**
      * Static, so the double-back timer survives activity recreation and is shared by all
@@ -111,19 +111,19 @@ public class MainActivity extends e implements IMainActivity{
     }
 
     private void handleIntent(Intent intent) {
-        android.support.v4.app.u fm = f();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         // On first run, help is shown whatever the intent asks for.
         if (AppSettings.isFirstRun(getApplicationContext())) {
             showHelpFragment();
         } else if ("go_store".equals(intent.getAction())) {
             Fragment f = new StoreFragment();
-            fm.a().b(R.id.content_frame, f, "StoreFragmentTag").a();
+            fm.beginTransaction().replace(R.id.content_frame, f, "StoreFragmentTag").commit();
         } else if ("go_my_downloads".equals(intent.getAction())
                 || "go_my_downloads".equals(intent.getStringExtra("action"))) {
-            fm.a().b(R.id.content_frame, new DownloadedThemesFragment(), "StoreDownloadFragmentTag").a();
+            fm.beginTransaction().replace(R.id.content_frame, new DownloadedThemesFragment(), "StoreDownloadFragmentTag").commit();
         } else if ("go_battery".equals(intent.getAction())) {
 
-            fm.a().b(R.id.content_frame, new BatteryPagerFragment(), "fragment").a();
+            fm.beginTransaction().replace(R.id.content_frame, new BatteryPagerFragment(), "fragment").commit();
 
         } else if ("go_locations".equals(intent.getAction())) {
             showWeatherPages();
@@ -140,22 +140,22 @@ public class MainActivity extends e implements IMainActivity{
     }
 
     void showHelpFragment() {
-        android.support.v4.app.u fm = f();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         HelpFragment f = new HelpFragment();
-        fm.a().b(R.id.content_frame, f, "fragment").a();
+        fm.beginTransaction().replace(R.id.content_frame, f, "fragment").commit();
     }
 
     public void showWeatherFragment() {
         // With no addresses, NoDataFragment is shown and the drawer selection is left unchanged.
         if (addresses == null || addresses.isEmpty()) {
-            f().a().b(R.id.content_frame, new NoDataFragment(), "fragment").a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new NoDataFragment(), "fragment").commit();
             return;
         }
         selectedPosition = drawerItems.indexOf(WEATHER_ITEM);
         drawerAdapter.notifyDataSetChanged();
-        drawerAdapter.b(selectedPosition);
+        drawerAdapter.expand(selectedPosition);
         WeatherPagerFragment fragment = new WeatherPagerFragment();
-        f().a().b(R.id.content_frame, fragment, "fragment").a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
     }
 
     private void setupPreferenceListener() {
@@ -181,8 +181,8 @@ public class MainActivity extends e implements IMainActivity{
         drawerList = (DynamicListView) findViewById(R.id.left_drawer);
         drawerAdapter = new DrawerListAdapter(this, this, drawerItems);
         drawerList.setAdapter(drawerAdapter);
-        drawerAdapter.a(new DrawerItemClickListener(this));
-        drawerAdapter.b(drawerItems.indexOf(WEATHER_ITEM));
+        drawerAdapter.setExpandCollapseListener(new DrawerItemClickListener(this));
+        drawerAdapter.expand(drawerItems.indexOf(WEATHER_ITEM));
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ImageView drawerToggle = (ImageView) findViewById(R.id.drawer_arrow);
         Resources resources = getResources();
@@ -204,21 +204,21 @@ public class MainActivity extends e implements IMainActivity{
         selectedPosition = drawerItems.indexOf(WEATHER_ITEM);
     }
 
-    private void onAddressClicked(View v) {
+    void onAddressClicked(View v) {
         AddressInfo adr = addresses.get(v.getId());
         showAddress(adr);
         closeDrawer();
     }
 
     public void showAddress(AddressInfo address) {
-        android.support.v4.app.u fm = f();
-        Fragment f = fm.a(R.id.content_frame);
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        Fragment f = fm.findFragmentById(R.id.content_frame);
         // An existing pager is reused rather than replaced.
         if (f instanceof WeatherPagerFragment) {
             ((WeatherPagerFragment) f).loadAddress(address);
         } else {
             f = WeatherPagerFragment.newInstance(address);
-            fm.a().b(R.id.content_frame, f, "fragment").a();
+            fm.beginTransaction().replace(R.id.content_frame, f, "fragment").commit();
         }
 
         // The highlight moves to weather even when the pager was already showing.
@@ -230,20 +230,19 @@ public class MainActivity extends e implements IMainActivity{
 
             closeDrawer();
             selectedPosition = drawerItems.indexOf(WEATHER_ITEM);
-            drawerAdapter.b(selectedPosition);
+            drawerAdapter.expand(selectedPosition);
         drawerAdapter.notifyDataSetChanged();
 
 
-            android.support.v4.app.u fm = f();
+            android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         LocationsFragment f = new LocationsFragment();
-            fm.a().b(R.id.content_frame, f, "fragment").a();
+            fm.beginTransaction().replace(R.id.content_frame, f, "fragment").commit();
 
 
     }
     private void showStoreFragment(int selectedTab) {
-        StoreUtil mStoreUtil = new StoreUtil(this);
         // Without network, a toast is shown and the current fragment stays in place.
-        if (!mStoreUtil.isNetworkAvailable()) {
+        if (NetworkUtils.getConnectionType(this) == 0) {
             Toast.makeText(this, R.string.store_no_internet_connection,
                     Toast.LENGTH_LONG).show();
             return;
@@ -252,9 +251,9 @@ public class MainActivity extends e implements IMainActivity{
         Bundle params = new Bundle();
 
         StoreFragment f = new StoreFragment();
-        f.g(params);
+        f.setArguments(params);
 
-        f().a().b(R.id.content_frame, f, "StoreFragmentTag").a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, f, "StoreFragmentTag").commit();
     }
 
     private void selectItem(int position) {
@@ -265,14 +264,14 @@ public class MainActivity extends e implements IMainActivity{
             if (drawerItems.get(position) == WEATHER_ITEM) {
                 loadAddresses();
             } else if (drawerItems.get(position) == WIDGETS_ITEM) {
-                f().a().b(R.id.content_frame, new MyWidgetsFragment(), "fragment").a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MyWidgetsFragment(), "fragment").commit();
             } else if (drawerItems.get(position) == BATTERY_ITEM) {
-                f().a().b(R.id.content_frame, new BatteryPagerFragment(), "fragment").a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new BatteryPagerFragment(), "fragment").commit();
 
             } else if (drawerItems.get(position) == HELP_ITEM) {
                 showHelpFragment();
             } else if (drawerItems.get(position) == SETTINGS_ITEM) {
-                f().a().b(R.id.content_frame, new SettingsFragment(), "fragment").a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment(), "fragment").commit();
             } else if (drawerItems.get(position) == THEME_STORE_ITEM) {
                 showStoreFragment(0);
             }
@@ -291,7 +290,7 @@ public class MainActivity extends e implements IMainActivity{
     }
 
     public boolean isDrawerOpen() {
-        return ((DrawerLayout) findViewById(R.id.drawer_layout)).i(findViewById(R.id.drawer_root));
+        return ((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(findViewById(R.id.drawer_root));
     }
 
     public void openDrawer() {
@@ -299,7 +298,7 @@ public class MainActivity extends e implements IMainActivity{
     }
 
     public void closeDrawer() {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).h(findViewById(R.id.drawer_root));
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(findViewById(R.id.drawer_root));
     }
 
     @Override
@@ -315,17 +314,17 @@ public class MainActivity extends e implements IMainActivity{
 
     private void setupImageLoader() {
 
-        com.d.a.b.d_2 defaultOptions = new f_2().b(true).a(R.drawable.img_loading)
-                .c(true).a(false).a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.img_loading)
+                .cacheOnDisk(true).resetViewBeforeLoading(false).build();
 
-        com.d.a.b.h config = new com.d.a.b.j(this).a(defaultOptions).a();
-        g_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(defaultOptions).build();
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
     public void onBackPressed() {
         // While the downloads screen is open, back returns to the store instead of exiting.
-        if (f().a("StoreDownloadFragmentTag") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("StoreDownloadFragmentTag") != null) {
             showStoreFragment(0);
         } else {
             // Exit only on a second back press within three seconds
@@ -344,7 +343,7 @@ public class MainActivity extends e implements IMainActivity{
     public void showFragment(Fragment f){
         // A null fragment is ignored.
         if (f!=null)
-            f().a().b(R.id.content_frame, f, "fragment").a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, f, "fragment").commit();
     }
 
     @Override
@@ -354,7 +353,7 @@ public class MainActivity extends e implements IMainActivity{
         placeHolder.removeAllViews();
         placeHolder.addView(toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 
 }

@@ -91,31 +91,31 @@ public class MyWidgetsFragment extends BaseMainFragment {
         // end attaches it.
         View row = inflater.inflate(R.layout.list_row_my_widget, widgetsList, false);
 
-        final WidgetLayout widgetData = WidgetLayout.load(getActivity(), appWidgetId);
-        final Size size = widgetData.getSize();
+        final WidgetLayout widgetData = WidgetLayout.createLayout(getActivity(), appWidgetId);
+        final Size size = widgetData.getLayoutInfo();
         // Colors come from the registry for each widget. The primary color is used on both the
         // size label and the title.
         final ColorPair colorPair = WidgetRegistry.getColorsFor(widgetData);
 
         //Initialize the row view with widget info
         TextView size_ = (TextView) row.findViewById(R.id.widget_size);
-        size_.setText(widgetData.getSizeLabel());
+        size_.setText(widgetData.getShortName());
         size_.setBackgroundColor(colorPair.primaryColor);
 
         ImageView icon = (ImageView) row.findViewById(R.id.widget_icon);
-        icon.setImageResource(size.icon);
+        icon.setImageResource(size.height);
         icon.setBackgroundColor(colorPair.secondaryColor);
 
         TextView title = (TextView) row.findViewById(R.id.title);
         title.setText(widgetData.getTitle());
         title.setTextColor(colorPair.primaryColor);
 
-        ((TextView) row.findViewById(R.id.description)).setText(size.description);
+        ((TextView) row.findViewById(R.id.description)).setText(size.width);
 
         TextView locale = (TextView) row.findViewById(R.id.locale);
         // Shown as "City, Country".
-        locale.setText(widgetData.getAddress().getCity() + ", "
-                + widgetData.getAddress().getCountryName());
+        locale.setText(widgetData.getPrimaryAddress().getCity() + ", "
+                + widgetData.getPrimaryAddress().getCountryName());
 
         // The listener keeps the data and id captured when the row was built.
         row.setOnClickListener(new WidgetClickListener(this, widgetData, appWidgetId));

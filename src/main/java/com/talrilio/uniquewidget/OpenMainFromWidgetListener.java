@@ -17,8 +17,8 @@ class OpenMainFromWidgetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.dialog.dismiss();
-        WidgetLayout layout = WidgetLayout.load(activity.getApplicationContext(), activity.widgetId);
-        String json = layout.getConfig().addressInfo;
+        WidgetLayout layout = WidgetLayout.createLayout(activity.getApplicationContext(), activity.widgetId);
+        String json = layout.getOptions().addressInfo;
         // The stored address is JSON. Gson returns null for a null string, and that case is
         // handled below.
         AddressInfo info = new Gson().fromJson(json, AddressInfo.class);

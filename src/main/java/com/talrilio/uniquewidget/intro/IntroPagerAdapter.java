@@ -3,9 +3,9 @@ package com.talrilio.uniquewidget.intro;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class IntroPagerAdapter extends ae {
+class IntroPagerAdapter extends FragmentStatePagerAdapter {
 
         final IntroFragment fragment;
         public IntroPagerAdapter(IntroFragment fragment, FragmentManager fm) {

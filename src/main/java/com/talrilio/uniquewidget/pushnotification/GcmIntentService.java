@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.bj;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -64,16 +63,16 @@ public class GcmIntentService extends IntentService {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
-                        .a(R.drawable.common_ic_googleplayservices)
-                        .a("UniqueWidget")
-                        .a(new bj().a(msg))
-                        .b(msg);
+                        .setSmallIcon(R.drawable.common_ic_googleplayservices)
+                        .setContentTitle("UniqueWidget")
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
+                        .setContentText(msg);
 
-        mBuilder.a(contentIntent);
+        mBuilder.setContentIntent(contentIntent);
 
         // The fixed id 1 makes each new message replace the previous notification instead of
         // stacking.
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
 
     }
 }

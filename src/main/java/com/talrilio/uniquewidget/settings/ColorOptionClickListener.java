@@ -18,6 +18,6 @@ class ColorOptionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.colorSettingsListener.setColor((ColorPreferenceView) v, key);
+        fragment.colorSettingsListener.setColorFor((ColorPreferenceView) v, key);
     }
 }

@@ -61,7 +61,7 @@ public class ColorSettingsFragment extends Fragment implements ConfigCallback {
 
         View optionView = optionList.findViewWithTag(key);
         if (optionView == null) {
-            ColorPreferenceView view = new ColorPreferenceView(h());
+            ColorPreferenceView view = new ColorPreferenceView(getActivity());
 
             view.setTitle(titleId);
             view.setTag(key);

@@ -138,7 +138,7 @@ public class NotificationCustomizationActivity extends FragmentActivity implemen
     }
 
     @Override
-    public void setColor(final ColorPreferenceView preview, final String key) {
+    public void setColorFor(final ColorPreferenceView preview, final String key) {
         // indexOfLayout returns the key's current color value, not an index. The picker restores
         // this value on reset.
         final int initialColor = indexOfLayout(key);

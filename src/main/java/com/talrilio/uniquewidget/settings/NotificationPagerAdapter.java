@@ -2,7 +2,7 @@ package com.talrilio.uniquewidget.settings;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.talrilio.uniquewidget.theme.DeviceUtils;
 /**
  * Pager over the activity's fragments, reversing the page order for RTL layouts.
  */
-class NotificationPagerAdapter extends ae implements com.astuetz.c {
+class NotificationPagerAdapter extends FragmentStatePagerAdapter implements com.astuetz.c {
 
     final NotificationCustomizationActivity activity;
     /**
@@ -26,12 +26,12 @@ class NotificationPagerAdapter extends ae implements com.astuetz.c {
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         return activity.fragments[mapPosition(pos)];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.length;
     }
 
@@ -46,21 +46,21 @@ class NotificationPagerAdapter extends ae implements com.astuetz.c {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragmentCache.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     // Pages are shown in reverse order for right-to-left layouts
     private int mapPosition(int position) {
         // With two pages in RTL, position 0 maps to 1 and position 1 maps to 0.
-        return DeviceUtils.isRtl() ? (b() - 1 - position) : position;
+        return DeviceUtils.isRtl() ? (getCount() - 1 - position) : position;
     }
 }

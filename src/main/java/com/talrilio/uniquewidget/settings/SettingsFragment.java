@@ -21,23 +21,23 @@ public class SettingsFragment extends a_2
 	private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		Toolbar settingsToolbar = (Toolbar)LayoutInflater.from(h()).inflate(R.layout.actionbar_settings, null);
-		((MainActivity)h()).setToolbar(settingsToolbar);
+		super.onCreate(savedInstanceState);
+		Toolbar settingsToolbar = (Toolbar)LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_settings, null);
+		((MainActivity)getActivity()).setToolbar(settingsToolbar);
 
 		b(R.xml.preferences);
 
-		a(h().getString(R.string.key_weather_notif_customization)).
+		a(getActivity().getString(R.string.key_weather_notif_customization)).
 				setOnPreferenceClickListener(new WeatherNotifClickListener(this));
 	}
 
 
 	@Override
-	public void r()
+	public void onResume()
 	{
-		super.r();
+		super.onResume();
 
 		// Each call creates a new listener and overwrites the stored one, so every r() must be
 		// paired with an s() before the next r().
@@ -45,9 +45,9 @@ public class SettingsFragment extends a_2
 	}
 
 	@Override
-	public void s()
+	public void onPause()
 	{
-		super.s();
+		super.onPause();
 		// preferences is set only in registerPreferenceListener, so this depends on r() having run
 		// first.
 		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
@@ -55,7 +55,7 @@ public class SettingsFragment extends a_2
 
 	private void registerPreferenceListener()
 	{
-		preferences = PreferenceManager.getDefaultSharedPreferences(h().getApplicationContext());
+		preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 		preferenceListener = new SettingsPreferenceChangeListener(this);
 		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 	}

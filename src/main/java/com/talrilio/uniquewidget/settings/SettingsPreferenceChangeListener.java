@@ -25,44 +25,44 @@ class SettingsPreferenceChangeListener implements SharedPreferences.OnSharedPref
 	{
 		// Keys are compared in order and only the first match is handled; changes to any other key
 		// are ignored.
-		String updateInterval = fragment.i().getString(R.string.key_update_interval);
-		String weatherNotifBar = fragment.i().getString(R.string.key_weather_notif_bar);
-		String tempUnit = fragment.i().getString(R.string.key_temp_unit);
-		String language = fragment.i().getString(R.string.key_language);
+		String updateInterval = fragment.getResources().getString(R.string.key_update_interval);
+		String weatherNotifBar = fragment.getResources().getString(R.string.key_weather_notif_bar);
+		String tempUnit = fragment.getResources().getString(R.string.key_temp_unit);
+		String language = fragment.getResources().getString(R.string.key_language);
 
 		if(updateInterval.equals(key) )
 		{
 			// Sends an explicit broadcast with action "update_condition" to
 			// WeatherUpdateBroadcastReceiver whenever the interval changes.
-			Intent intent = new Intent(fragment.h(), WeatherUpdateBroadcastReceiver.class);
+			Intent intent = new Intent(fragment.getActivity(), WeatherUpdateBroadcastReceiver.class);
 			intent.setAction("update_condition");
-			fragment.h().sendBroadcast(intent);
+			fragment.getActivity().sendBroadcast(intent);
 		}
 		else if(weatherNotifBar.equals(key))
 		{
 			// This reads the stored setting again instead of the changed value. When enabled, it
 			// refreshes the widgets for saved cities; when disabled, it removes the notification.
-			if(AppSettings.isWeatherNotificationEnabled(fragment.h()))
+			if(AppSettings.isWeatherNotificationEnabled(fragment.getActivity()))
 			{
-				WeatherWidgetUpdater.updateWidgetsForSavedCities(fragment.h());
+				WeatherWidgetUpdater.updateWidgetsForSavedCities(fragment.getActivity());
 			}
 			else {
-				WeatherNotification.cancelNotification(fragment.h());
+				WeatherNotification.cancelNotification(fragment.getActivity());
 			}
 
 		}
 		else if(tempUnit.equals(key))
 		{
 			// Redraws widgets so that temperatures are shown in the newly chosen unit.
-			WeatherWidgetUpdater.updateWidgetsForSavedCities(fragment.h());
+			WeatherWidgetUpdater.updateWidgetsForSavedCities(fragment.getActivity());
 		}
 		else if(language.equals(key) )
 		{
 			// Falls back to "en" when no language is stored.
 			String langCode = sharedPreferences.getString(language, "en");
-			DeviceUtils.setLanguage(langCode, fragment.h());
-			((MainActivity)fragment.h()).setupDrawer();
-			((MainActivity) fragment.h()).showFragment(new SettingsFragment());
+			DeviceUtils.setLanguage(langCode, fragment.getActivity());
+			((MainActivity)fragment.getActivity()).setupDrawer();
+			((MainActivity) fragment.getActivity()).showFragment(new SettingsFragment());
 		}
 	}
 }

@@ -17,7 +17,7 @@ class WeatherNotifClickListener implements Preference.OnPreferenceClickListener
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		fragment.h().startActivity(new Intent(fragment.h(), NotificationCustomizationActivity.class));
+		fragment.getActivity().startActivity(new Intent(fragment.getActivity(), NotificationCustomizationActivity.class));
 		// Returning true marks the click as handled.
 		return true;
 	}
