@@ -65,7 +65,7 @@ public class StubServer {
     }
 
     /**
-     * Starts the server once per JVM; a port that is already taken means another instance runs.
+     * Starts the server once per JVM; while another run holds the ports, it waits for them.
      */
     public static synchronized void start() throws Exception {
         if (started) {
@@ -74,23 +74,27 @@ public class StubServer {
         started = true;
         File dir = new File(System.getProperty("stubs.dir", "stubs"));
         StubServer server = new StubServer(new File(dir, "data"));
-        try {
-            HttpServer http = HttpServer.create(new InetSocketAddress(80), 0);
-            http.createContext("/", server::handle);
-            http.start();
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
-            KeyStore keyStore = KeyStore.getInstance("JKS");
-            keyStore.load(new FileInputStream(new File(dir, "server.jks")), "changeit".toCharArray());
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keyStore, "changeit".toCharArray());
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            https.createContext("/", server::handle);
-            https.start();
-        } catch (BindException e) {
-            System.err.println("stub server: ports taken, assuming it already runs");
+        HttpServer http = null;
+        while (http == null) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(80), 0);
+            } catch (BindException e) {
+                System.err.println("stub server: port 80 is taken by another run, waiting");
+                Thread.sleep(2000);
+            }
         }
+        http.createContext("/", server::handle);
+        http.start();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
+        KeyStore keyStore = KeyStore.getInstance("JKS");
+        keyStore.load(new FileInputStream(new File(dir, "server.jks")), "changeit".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", server::handle);
+        https.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
