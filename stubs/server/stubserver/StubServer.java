@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -84,6 +85,9 @@ public class StubServer {
             }
         }
         http.createContext("/", server::handle);
+        // A thread per exchange: a client that connects and sends nothing (as the zip download
+        // does once) must not hold up the others.
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
         KeyStore keyStore = KeyStore.getInstance("JKS");
@@ -94,6 +98,7 @@ public class StubServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", server::handle);
+        https.setExecutor(http.getExecutor());
         https.start();
     }
 
