@@ -10,8 +10,7 @@ import java.io.File;
 public class PackageDownloader
 {
     /**
-     * The singleton keeps the activity and listener of the first fragment passed in. Later calls
-     * with another fragment still report to the first one.
+     * Rebuilt for each new fragment, so a download reports to the page whose card was tapped.
      */
     private static PackageDownloader instance = null;
 
@@ -36,7 +35,7 @@ public class PackageDownloader
 
     public static PackageDownloader getInstance(StoreCategoryFragment fragment)
     {
-        if(instance==null){
+        if(instance==null || instance.listener != fragment){
             instance = new PackageDownloader(fragment);
         }
 

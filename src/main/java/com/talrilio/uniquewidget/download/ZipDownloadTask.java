@@ -98,7 +98,8 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
     @Override
     protected void onPostExecute(Void result)
     {
-        showFinishedNotification(result);
+        // A failed download keeps its error notification.
+        if (success) showFinishedNotification(result);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class StorePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return context.getResources().getString(pageTitles[position]);
+        return context.getResources().getString(pageTitles[reversed ? pageTitles.length - position - 1 : position]);
     }
 
     protected void loadData(JSONObject jsonData) {
