@@ -323,8 +323,9 @@ public class MainActivity extends AppCompatActivity implements IMainActivity{
 
     @Override
     public void onBackPressed() {
-        // While the downloads screen is open, back returns to the store instead of exiting.
-        if (getSupportFragmentManager().findFragmentByTag("StoreDownloadFragmentTag") != null) {
+        // While the downloads screen is open and a network is up, back returns to the store instead of exiting.
+        if (getSupportFragmentManager().findFragmentByTag("StoreDownloadFragmentTag") != null
+                && NetworkUtils.getConnectionType(this) != 0) {
             showStoreFragment(0);
         } else {
             // Exit only on a second back press within three seconds

@@ -69,11 +69,11 @@ public class MyWidgetsFragment extends BaseMainFragment {
         // Reset before scanning so a repeated load reflects only the widgets that exist now.
         hasWidgets = false;
         for (Class klass : WidgetRegistry.getWidgetClasses()) {
-            // A provider with no placed widgets yields no ids, so hasWidgets stays false only when
-            // every registered provider has none.
+            // Ids of widgets not configured yet get no row, so hasWidgets stays false only when no
+            // row was added.
             for (int id : manager.getAppWidgetIds(new ComponentName(getActivity(), klass))) {
                 addWidgetRow(id);
-                hasWidgets = true;
+                hasWidgets = widgetsList.getChildCount() > 0;
             }
         }
         // Posted to the root view's queue, so the empty message is updated later from the
@@ -92,6 +92,7 @@ public class MyWidgetsFragment extends BaseMainFragment {
         View row = inflater.inflate(R.layout.list_row_my_widget, widgetsList, false);
 
         final WidgetLayout widgetData = WidgetLayout.createLayout(getActivity(), appWidgetId);
+        if (widgetData == null) return;
         final Size size = widgetData.getLayoutInfo();
         // Colors come from the registry for each widget. The primary color is used on both the
         // size label and the title.
@@ -109,8 +110,6 @@ public class MyWidgetsFragment extends BaseMainFragment {
         TextView title = (TextView) row.findViewById(R.id.title);
         title.setText(widgetData.getTitle());
         title.setTextColor(colorPair.primaryColor);
-
-        ((TextView) row.findViewById(R.id.description)).setText(size.width);
 
         TextView locale = (TextView) row.findViewById(R.id.locale);
         // Shown as "City, Country".

@@ -32,7 +32,7 @@ class OpenMainFromWidgetListener implements View.OnClickListener {
         Intent mainIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
         mainIntent.putExtra(WidgetConstants.MAIN_I_FROM_WIDGET, true);
         mainIntent.putExtra(WidgetConstants.MAIN_I_ADDRESS, AddressInfo.toBundle(info));
-        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(mainIntent);
     }
 }
