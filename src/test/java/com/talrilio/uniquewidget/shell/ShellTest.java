@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -58,6 +59,7 @@ import com.talrilio.uniquewidget.weatherpages.LocationsFragment;
 import com.talrilio.uniquewidget.weatherpages.WeatherPagerFragment;
 import com.talrilio.uniquewidget.widget.config.WidgetConfig2x2;
 import com.talrilio.uniquewidget.widget.config.WidgetConfig4x1;
+import com.talrilio.uniquewidget.widget.update.WeatherUpdateBroadcastReceiver;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -243,7 +245,10 @@ public class ShellTest {
     }
 
     @Test
-    public void notificationLookPreviewsTheChosenColourAndIconsAndAcceptSavesThem() {
+    public void notificationLookPreviewsTheChosenColourAndIconsAndAcceptSavesAndRefreshesIt() throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        app.sendBroadcast(new Intent(app, WeatherUpdateBroadcastReceiver.class).setAction("update_condition"));
+        Await.until(() -> shadowOf(nm).getNotification(10) != null);
         NotificationCustomizationActivity a = Robolectric.buildActivity(NotificationCustomizationActivity.class).setup().get();
         idle();
         ListView icons = (ListView) a.findViewById(android.R.id.list);
@@ -262,6 +267,8 @@ public class ShellTest {
         assertEquals(0xFF2196F3, saved.bgColor);
         assertEquals(icons.getAdapter().getItemId(1), saved.iconId);
         assertTrue(a.isFinishing());
+        View shown = shadowOf(nm).getNotification(10).contentView.apply(app, null).findViewById(R.id.notificationLayout);
+        assertEquals(0xFF2196F3, ((ColorDrawable) shown.getBackground()).getColor());
     }
 
     @Test
@@ -384,7 +391,7 @@ public class ShellTest {
 
     private static int previewColour(NotificationCustomizationActivity a) {
         View bg = a.findViewById(R.id.preview_frame).findViewById(R.id.notificationLayout);
-        return ((android.graphics.drawable.ColorDrawable) bg.getBackground()).getColor();
+        return ((ColorDrawable) bg.getBackground()).getColor();
     }
 
     private Notification push(Intent message) {
