@@ -55,6 +55,11 @@ public class BatteryInfoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         rootView = inflater.inflate(
                 R.layout.fragment_battery_info, container, false);
+        levelView = (LevelDisplayView) rootView.findViewById(R.id.level);
+        if (!DeviceUtils.isLargeScreen()) {
+            levelView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    levelView.getTextSize() * 0.90f);
+        }
         return rootView;
     }
 
@@ -69,10 +74,6 @@ public class BatteryInfoFragment extends Fragment {
         circleView = (PercentageCircleView) rootView
                 .findViewById(R.id.myDrawView1);
         levelView = (LevelDisplayView) rootView.findViewById(R.id.level);
-        if (!DeviceUtils.isLargeScreen()) {
-            levelView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    levelView.getTextSize() * 0.90f);
-        }
         startAnimations(batteryLevel, circleView, levelView);
         updateTextViews();
 
@@ -98,11 +99,11 @@ public class BatteryInfoFragment extends Fragment {
 
         // computing and setting last charge time
         String hoursText = "";
-        // -1 means a plug is attached, -2 that no charge was seen yet (left blank). Each call
-        // refreshes the monitor, so the calls can differ.
+        // -1 means a plug is attached. Each call refreshes the monitor, so the two calls can
+        // differ.
         if (bm.getHoursSinceCharged() == -1) {
             hoursText = getActivity().getString(R.string.charging);
-        } else if (bm.getHoursSinceCharged() >= 0) {
+        } else {
             hoursText = bm.getHoursSinceCharged()+ getActivity().getString(R.string._hours_ago);
         }
         tv = (TextView) rootView.findViewById(R.id.LastCharged);

@@ -253,7 +253,7 @@ public class BatteryMonitor {
 					+ (Calendar.getInstance().get(12)) * 10 // minute
 					+ Calendar.getInstance().get(7); // day
 
-			timeSinceCharged = lastCharged == -1 ? -2 : timeDifference(currentTime, lastCharged);
+			timeSinceCharged = timeDifference(currentTime, lastCharged);
 		}
 
 		return timeSinceCharged;
@@ -266,7 +266,7 @@ public class BatteryMonitor {
 			// are not counted.
 			return (timediff / 1000);
 		} else {
-			return timediff;
+			return -1;
 		}
 	}
 
