@@ -18,6 +18,7 @@ import com.talrilio.uniquewidget.widget.update.UpdateService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Locale;
 
 import lecho.lib.hellocharts.model.Line;
@@ -65,11 +66,15 @@ public class BatteryTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private float[] levels(LineChartData data) {
+    private String levels(LineChartData data) {
         Line line = data.getLines().get(0);
         float[] y = new float[line.getValues().size()];
         for (int i = 0; i < y.length; i++) y[i] = line.getValues().get(i).getY();
-        return y;
+        return Arrays.toString(y);
+    }
+
+    private String sampleChart() {
+        return levels(new BatteryChartBuilder(BatteryMonitor.getInstance(app), app).buildChartData());
     }
 
     @Test
@@ -88,7 +93,7 @@ public class BatteryTest {
         assertEquals("Good", text(a, R.id.BCondition));
         assertEquals("Charging", text(a, R.id.Status));
         LineChartData chart = ((LineChartView) a.findViewById(R.id.chart)).getLineChartData();
-        assertEquals("[80.0, 79.0, 78.0]", java.util.Arrays.toString(levels(chart)));
+        assertEquals("[80.0, 79.0, 78.0]", levels(chart));
         String label = new String(chart.getAxisXBottom().getValues().get(0).getLabelAsChars());
         assertTrue(label, label.startsWith(String.format(Locale.US, "%tA ", t0 * 1000L)));
 
@@ -98,7 +103,7 @@ public class BatteryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("56", text(a, R.id.level));
         assertEquals(size, ((TextView) a.findViewById(R.id.level)).getTextSize(), 0);
-        assertEquals("0 hours ago", text(a, R.id.LastCharged));
+        assertEquals("0 hours ago", text(a, R.id.LastCharged)); // the plug was seen a moment ago
         assertEquals("Discharging", text(a, R.id.Status));
     }
 
@@ -118,10 +123,10 @@ public class BatteryTest {
                     shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
             if (level == 56) {
                 assertEquals("Not enough samples", BatteryMonitor.getInstance(app).getRemainingText());
-                assertEquals("[0.0, 56.0, 0.0]", java.util.Arrays.toString(levels(new BatteryChartBuilder(BatteryMonitor.getInstance(app), app).buildChartData())));
+                assertEquals("[0.0, 56.0, 0.0]", sampleChart());
             }
         }
-        assertEquals("[57.0, 56.0, 55.0]", java.util.Arrays.toString(levels(new BatteryChartBuilder(BatteryMonitor.getInstance(app), app).buildChartData())));
+        assertEquals("[57.0, 56.0, 55.0]", sampleChart());
     }
 
     @Test
@@ -141,12 +146,12 @@ public class BatteryTest {
     public void fewSamplesUnchangedLevelsAndChargingAddNoDrain() throws Exception {
         DrainEstimator d = new DrainEstimator(app);
         int t = log(d, t0, 640, 50, 50);
-        assertEquals(0, d.getDrainEstimate(), 0);
+        assertEquals(0, d.getDrainEstimate(), 0); // fewer than 3 samples: no estimate
         t = log(d, t, 640, 60, 60);
-        assertEquals(0, d.getDrainEstimate(), 1e-30f);
+        assertEquals(0, d.getDrainEstimate(), 1e-30f); // levels that did not change: no drain, not NaN
         t = log(d, t, 640, 70, 69, 68);
-        assertEquals(1 / 640f, d.getDrainEstimate(), 1e-7f);
+        assertEquals(1 / 640f, d.getDrainEstimate(), 1e-7f); // the flat runs before it do not count
         log(d, t, 640, 69, 70, 71);
-        assertEquals(1 / 640f, d.getDrainEstimate(), 1e-7f);
+        assertEquals(1 / 640f, d.getDrainEstimate(), 1e-7f); // charging adds no drain
     }
 }
