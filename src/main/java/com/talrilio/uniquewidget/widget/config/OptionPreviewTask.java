@@ -3,25 +3,29 @@ package com.talrilio.uniquewidget.widget.config;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
+import com.talrilio.uniquewidget.widget.WidgetLayout;
+
 /**
- * Draws the preview for one changed option. Does nothing without a widget or while another render
- * holds loading. The flag is cleared only when a bitmap comes back.
+ * Draws the preview for one changed option on the widget it was made for, after the full render
+ * queued before it. Does nothing without a widget. The flag is cleared only when a bitmap comes back.
  */
 class OptionPreviewTask extends AsyncTask<Void, Void, Bitmap> {
 
     OptionPreviewTask(WidgetConfigActivity wca, ConfigChange optionName) {
         activity = wca;
         option = optionName;
+        widget = wca.widget;
     }
 
     final WidgetConfigActivity activity;
     private final ConfigChange option;
+    private final WidgetLayout widget;
 
     @Override
     protected Bitmap doInBackground(Void... params) {
-        if (activity.widget != null && !activity.loading.get()) {
+        if (widget != null) {
             activity.loading.set(true);
-            return activity.widget.applyChange(option);
+            return widget.applyChange(option);
         }
         return null;
     }

@@ -2,7 +2,6 @@ package com.talrilio.uniquewidget.widget.config;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -98,8 +97,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
             R.drawable.ico_setting_selected};
     private boolean randomized = false;
     /**
-     * True while a preview render is in flight. Preview tasks skip their work and randomizeOptions
-     * ignores clicks while it is set.
+     * True while a preview render is in flight. randomizeOptions ignores clicks while it is set.
      */
     AtomicBoolean loading = new AtomicBoolean(false);
 
@@ -333,12 +331,11 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
     }
 
     /**
-     * Renders one changed option off the UI thread. The pool executor lets the task run beside
-     * other tasks instead of queuing behind them.
+     * Renders one changed option off the UI thread, after the renders queued before it.
      */
     void renderPreview(ConfigChange change) {
         new OptionPreviewTask(this, change)
-                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                .execute();
     }
 
     /**
@@ -347,7 +344,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
     private void recreateWidget() {
         widget = WidgetLayout.createLayout(this, widgetId, options);
 
-        new WidgetPreviewTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new WidgetPreviewTask(this).execute();
     }
 
     /**
@@ -396,7 +393,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
             }
         }
 
-        new DefaultPreviewTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new DefaultPreviewTask(this).execute();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.talrilio.uniquewidget.widget.config;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
+import com.talrilio.uniquewidget.widget.WidgetLayout;
+
 /**
  * Draws a full preview after recreateWidget. Uses the same loading-flag rules as
  * OptionPreviewTask.
@@ -11,15 +13,17 @@ class WidgetPreviewTask extends AsyncTask<Void, Void, Bitmap> {
 
     WidgetPreviewTask(WidgetConfigActivity wca) {
         activity = wca;
+        widget = wca.widget;
     }
 
     final WidgetConfigActivity activity;
+    private final WidgetLayout widget;
 
     @Override
     protected Bitmap doInBackground(Void... params) {
-        if (activity.widget != null && !activity.loading.get()) {
+        if (widget != null) {
             activity.loading.set(true);
-            return activity.widget.renderBitmap();
+            return widget.renderBitmap();
         }
         return null;
     }
