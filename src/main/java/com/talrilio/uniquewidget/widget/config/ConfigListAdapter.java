@@ -261,6 +261,7 @@ public class ConfigListAdapter extends BaseAdapter {
         int index = cursor.getColumnIndex(imageColumn);
 
         byte[] inputData = cursor.getBlob(index);
+        cursor.close();
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the image size. The second pass decodes pixels using the
