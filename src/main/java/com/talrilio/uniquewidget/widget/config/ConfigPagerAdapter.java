@@ -2,7 +2,7 @@ package com.talrilio.uniquewidget.widget.config;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import com.talrilio.uniquewidget.theme.DeviceUtils;
  * Serves the activity's fragments as pages and tracks which page fragments are currently
  * instantiated.
  */
-class ConfigPagerAdapter extends FragmentPagerAdapter implements c {
+class ConfigPagerAdapter extends FragmentStatePagerAdapter implements c {
 
     final WidgetConfigActivity activity;
     SparseArray<Fragment> activeFragments = new SparseArray<Fragment>();
