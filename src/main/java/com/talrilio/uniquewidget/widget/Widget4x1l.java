@@ -43,7 +43,7 @@ public class Widget4x1l extends Widget4x1Base {
         setShadowColor(ColorUtils.shade(colorTheme.txtColor2, 60));
         // The locale shadow is shaded from txtColor1, matching the text color of the locale2
         // views.
-        setLocaleShadowColor(ColorUtils.shade(colorTheme.txtColor1, 60));
+        setColorFilter(R.id.widget_bg_shadow_locale2, ColorUtils.shade(colorTheme.txtColor1, 60));
 
         // Separators
         setSeparatorColor(R.id.widget_separator, colorTheme.txtColor2);

@@ -23,7 +23,7 @@ public class Widget4x4g extends Widget4x4Base {
 		this.showDate=true;
 		this.clockClickable=true;
 		this.dateClickable=true;
-		setForecastVisible(true);
+		this.showForecast=true;
 		this.showWeather=true;
 		datePattern="MMM, d";
 		iconRes=R.drawable.widget_layout_icon_44_2a;

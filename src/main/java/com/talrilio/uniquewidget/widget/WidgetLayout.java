@@ -1052,9 +1052,9 @@ public abstract class WidgetLayout {
   }
 
   public int getPreview() { return iconRes; }
+  public int getBackgroundLayout() { return R.layout.widget_bg; }
   public boolean isShowForecast() { return showForecast; }
   public boolean isShowHourly() { return showHourly; }
-  protected void setForecastVisible(boolean visible) { showForecast = visible; }
   protected void setIconColor(int id, int color) { setColorFilter(id, color); }
   protected void setSeparatorColor(int id, int color) { setBackgroundColor(id, color); }
   protected void setViewColor(int id, int color) { setTextColor(id, color); }
@@ -1070,7 +1070,6 @@ public abstract class WidgetLayout {
   protected void setBackgroundColors(int tomTempColor, int iconColor) { setDividerColors(tomTempColor, iconColor); }
   protected void hideView(int id) { currentViews.setViewVisibility(id, View.GONE); }
   protected void setShadowColor(int color) { setColorFilter(R.id.widget_bg_shadow, color); }
-  protected void setLocaleShadowColor(int color) { setColorFilter(R.id.widget_bg_shadow_locale2, color); }
   protected void setClockShadowColor(int color) { setColorFilter(R.id.clock_shadow, color); }
   protected void setClockColor(int color) { setColorFilter(isAnalog() ? R.id.clock_hands : R.id.clock_digits, color); }
 

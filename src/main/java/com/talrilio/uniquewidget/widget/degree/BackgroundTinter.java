@@ -71,7 +71,7 @@ public class BackgroundTinter {
      */
     private void inflateAndCollect() {
         // Inflated without a parent because the tree is only read, never shown.
-        View bgLayout = LayoutInflater.from(context).inflate(widget.getLayoutId(), null);
+        View bgLayout = LayoutInflater.from(context).inflate(widget.getBackgroundLayout(), null);
 
         // Get and store the views
         View parent = bgLayout.findViewById(R.id.widget_bg);
