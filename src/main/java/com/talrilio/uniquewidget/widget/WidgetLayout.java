@@ -65,8 +65,8 @@ public abstract class WidgetLayout {
   private static final Size WEATHER = new Size(R.string.weather, R.drawable.weather);
   private static final Size BATTERY = new Size(R.string.battery, R.drawable.battery);
 
-  protected WidgetOptions colorTheme;
-  protected final WidgetOptions ColorTheme;
+  // One options object; the subclasses read it under both names.
+  protected final WidgetOptions colorTheme, ColorTheme;
   protected AppWidgetManager appWidgetManager;
   protected Context context;
 

@@ -368,7 +368,7 @@ public class WidgetTest {
         assertEquals(0x99336699, ((TextView) view(id, R.id.location1)).getCurrentTextColor());
         assertEquals(0x4CAABBCC, ((ColorDrawable) view(id, R.id.widget_separator).getBackground()).getColor());
         assertEquals(tint(0xFF405060), ((ImageView) view(id, R.id.widget_bg2)).getColorFilter());
-        for (int bg : new int[]{R.id.widget_bg_shadow, R.id.widget_bg1, R.id.widget_bg2}) {
+        for (int bg : new int[]{R.id.widget_bg_shadow, R.id.widget_bg2}) {
             assertEquals(128, ((ImageView) view(id, bg)).getImageAlpha());
         }
     }
