@@ -56,6 +56,7 @@ class AddLocationCallback implements WeatherListener {
             // add new address
             LocationEntry entry = new LocationEntry(fragment);
             entry.addressInfo = address;
+            entry.selected = replaceExisting;
             // The timezone reported with the weather is stored on the address, so it is saved
             // along with it.
             entry.addressInfo.setTimezone(weatherInfo.getTimeZoneString());

@@ -19,7 +19,7 @@ import com.talrilio.uniquewidget.weathermodule.Informations.WeatherInfo;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Shows the hourly forecast. The list is built only on tablets, and only once hourlyInfo is set.
+ * Shows the hourly forecast. The list is built only once hourlyInfo is set.
  */
 public class HourlyForecastFragment extends BaseWeatherFragment {
     private View rootView;
@@ -54,7 +54,6 @@ public class HourlyForecastFragment extends BaseWeatherFragment {
      * The adapter is created once and refreshed on later loads.
      */
     private void setupList() {
-        if (DensityUtils.isTablet(getActivity())) {
             StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.id.list);
             if (adapter == null) {
                 adapter = new HourlyForecastAdapter(this, getActivity());
@@ -62,7 +61,6 @@ public class HourlyForecastFragment extends BaseWeatherFragment {
             } else {
                 adapter.notifyDataSetChanged();
             }
-        }
     }
 
     /**

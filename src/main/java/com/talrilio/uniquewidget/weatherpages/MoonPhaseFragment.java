@@ -139,7 +139,7 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
 
             // Sunrise is taken on today's date, then moved to tomorrow if it has already passed.
             // At 22:00 with a 06:10 sunrise this gives 490 minutes, so h=8 and m=10.
-            Calendar nxtSunRise = Calendar.getInstance();
+            Calendar nxtSunRise = Calendar.getInstance(now.getTimeZone());
             nxtSunRise.setTime(now.getTime());
             nxtSunRise.set(Calendar.HOUR_OF_DAY, sunInfo.getSunrise().hour);
             nxtSunRise.set(Calendar.MINUTE, sunInfo.getSunrise().minute);

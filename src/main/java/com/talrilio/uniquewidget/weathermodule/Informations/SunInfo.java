@@ -49,12 +49,12 @@ public class SunInfo extends AbstractWeatherInfo {
 		
 		if (isNight(cal)) return 100;
 		
-		// Rise and set are placed on the current date, seconds included, not on cal's date.
-		Calendar rise = Calendar.getInstance();
+		// Rise and set are placed on the current date in cal's zone, seconds included.
+		Calendar rise = Calendar.getInstance(cal.getTimeZone());
 		rise.set(Calendar.HOUR_OF_DAY, sunrise.hour);
 		rise.set(Calendar.MINUTE, sunrise.minute);
 		
-		Calendar set = Calendar.getInstance();
+		Calendar set = Calendar.getInstance(cal.getTimeZone());
 		set.set(Calendar.HOUR_OF_DAY, sunset.hour);
 		set.set(Calendar.MINUTE, sunset.minute);
 		

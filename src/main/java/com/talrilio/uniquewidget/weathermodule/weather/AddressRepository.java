@@ -161,7 +161,7 @@ public class AddressRepository {
             // Returns null when nothing was ever saved.
             addressInfoList = gson.fromJson(jsonListObject, addressInfoListType);
             // Entries without a city were saved in the older format; re-read and migrate them
-            if (addressInfoList.get(0).getCity() == null) {
+            if (!addressInfoList.isEmpty() && addressInfoList.get(0).getCity() == null) {
                 Type addressInfoListTypeMock = new AddressMockListType(this).getType();
                 List<AddressInfoMockObfuscated> addressInfoMockLists = gson.fromJson(jsonListObject, addressInfoListTypeMock);
                 addressInfoList = convertAddresses((ArrayList<AddressInfoMockObfuscated>) addressInfoMockLists);

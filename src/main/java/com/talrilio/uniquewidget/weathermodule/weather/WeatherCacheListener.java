@@ -5,8 +5,8 @@ import android.content.Context;
 import com.talrilio.uniquewidget.weathermodule.Informations.WeatherInfo;
 
 /**
- * Placeholders are never cached; the last stored weather is delivered instead. Real data replaces
- * the cache and is written to file before the callback runs.
+ * Placeholders are never cached; the last stored weather is delivered instead, or the failure while
+ * none is stored. Real data replaces the cache and is written to file before the callback runs.
  */
 class WeatherCacheListener implements WeatherCallback {
     final WeatherInfoCache cache;
@@ -22,7 +22,7 @@ class WeatherCacheListener implements WeatherCallback {
     @Override
     public void onWeatherInfo(WeatherInfo weatherInfo) {
         if (weatherInfo.isFake()) {
-            callback.onWeatherInfo(cache.mweatherInformation);
+            callback.onWeatherInfo(cache.mweatherInformation.isFake() ? weatherInfo : cache.mweatherInformation);
         } else {
             cache.mweatherInformation = weatherInfo;
             cache.storeInFile(context);
