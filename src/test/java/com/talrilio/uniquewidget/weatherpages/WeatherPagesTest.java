@@ -321,8 +321,7 @@ public class WeatherPagesTest {
         assertEquals("18°", text(panel, R.id.notification_temperatureText));
         assertEquals("Tehran, Iran", text(panel, R.id.notification_locationText));
 
-        save(PARIS, TEHRAN);
-        broadcast("update_condition", PARIS);
+        AddressRepository.getInstance(ctx).promoteAddress(PARIS);
         Intent tap = shadowOf(shadowOf(nm).getNotification(10).contentIntent).getSavedIntent();
         MainActivity a = launch(tap);
         assertEquals("Paris", text(a, R.id.locationTitle));

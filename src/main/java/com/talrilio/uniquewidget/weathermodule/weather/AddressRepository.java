@@ -110,13 +110,12 @@ public class AddressRepository {
         if (index < 0) {
             return false;
         }
-        // The widget refresh runs before the new order is saved.
-        if (AppSettings.isWeatherNotificationEnabled(context)) {
-            WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
-        }
         // Index 0 makes this the address returned by getCurrentAddress.
         addresses.add(0, addresses.remove(index));
         saveAddresses(addresses);
+        if (AppSettings.isWeatherNotificationEnabled(context)) {
+            WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
+        }
         return true;
     }
 
