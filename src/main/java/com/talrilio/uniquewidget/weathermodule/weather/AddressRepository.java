@@ -110,13 +110,12 @@ public class AddressRepository {
         if (index < 0) {
             return false;
         }
-        // The widget refresh runs before the new order is saved.
-        if (AppSettings.isWeatherNotificationEnabled(context)) {
-            WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
-        }
         // Index 0 makes this the address returned by getCurrentAddress.
         addresses.add(0, addresses.remove(index));
         saveAddresses(addresses);
+        if (AppSettings.isWeatherNotificationEnabled(context)) {
+            WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
+        }
         return true;
     }
 
@@ -161,7 +160,7 @@ public class AddressRepository {
             // Returns null when nothing was ever saved.
             addressInfoList = gson.fromJson(jsonListObject, addressInfoListType);
             // Entries without a city were saved in the older format; re-read and migrate them
-            if (addressInfoList.get(0).getCity() == null) {
+            if (!addressInfoList.isEmpty() && addressInfoList.get(0).getCity() == null) {
                 Type addressInfoListTypeMock = new AddressMockListType(this).getType();
                 List<AddressInfoMockObfuscated> addressInfoMockLists = gson.fromJson(jsonListObject, addressInfoListTypeMock);
                 addressInfoList = convertAddresses((ArrayList<AddressInfoMockObfuscated>) addressInfoMockLists);
