@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.battery;
 
+import com.talrilio.uniquewidget.FreshApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import com.talrilio.uniquewidget.MainActivity;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.widget.update.UpdateService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
@@ -42,9 +42,7 @@ public class BatteryTest {
 
     @Before
     public void newProcess() throws Exception {
-        Field f = BatteryMonitor.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        FreshApp.reset();
     }
 
     private void battery(int level, int plugged) {

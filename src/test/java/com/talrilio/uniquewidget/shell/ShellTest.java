@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.shell;
 
+import com.talrilio.uniquewidget.FreshApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,6 +86,7 @@ public class ShellTest {
 
     @Before
     public void notFirstRunWithTwoCities() throws Exception {
+        FreshApp.reset();
         Field lastBack = MainActivity.class.getDeclaredField("lastBackPressTime");
         lastBack.setAccessible(true);
         lastBack.setLong(null, 0);

@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.store;
 
+import com.talrilio.uniquewidget.FreshApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,13 +66,7 @@ public class StoreTest {
 
     @Before
     public void freshProcess() throws Exception {
-        // The app's singletons would otherwise carry one test's database into the next.
-        for (Class<?> c : new Class<?>[]{WidgetDatabase.class, ThemeImageLoader.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            if (f.get(null) instanceof WidgetDatabase) ((WidgetDatabase) f.get(null)).close();
-            f.set(null, null);
-        }
+        FreshApp.reset();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first_time_key", false).commit();
     }
 

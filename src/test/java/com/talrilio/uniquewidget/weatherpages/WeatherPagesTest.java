@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.weatherpages;
 
+import com.talrilio.uniquewidget.FreshApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.nineoldandroids.animation.ValueAnimator;
 import com.talrilio.uniquewidget.AppController;
 import com.talrilio.uniquewidget.Await;
 import com.talrilio.uniquewidget.MainActivity;
@@ -88,11 +88,7 @@ public class WeatherPagesTest {
 
     @Before
     public void setUp() {
-        // the app's singletons outlive Robolectric's per-test application
-        ReflectionHelpers.setStaticField(AddressRepository.class, "instance", null);
-        ReflectionHelpers.setStaticField(WeatherRepository.class, "cacheByLocation", new HashMap<>());
-        EventBus.getDefault().removeAllStickyEvents();
-        ValueAnimator.clearAllAnimations();
+        FreshApp.reset();
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("first_time_key", false).commit();
     }
 

@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.widget;
 
+import com.talrilio.uniquewidget.FreshApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,6 +94,7 @@ public class WidgetTest {
 
     @Before
     public void setUp() {
+        FreshApp.reset();
         Host.partial.clear();
         battery(42);
     }

@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.widget.config;
 
+import com.talrilio.uniquewidget.FreshApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -37,7 +38,6 @@ import com.talrilio.uniquewidget.MainActivity;
 import com.talrilio.uniquewidget.OnWidgetClickedActivity;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.WidgetColors;
-import com.talrilio.uniquewidget.db.WidgetDatabase;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
 import com.talrilio.uniquewidget.preferences.WidgetPreferences;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
@@ -48,7 +48,6 @@ import com.talrilio.uniquewidget.widget.WidgetProviders;
 import com.talrilio.uniquewidget.widget.degree.ClockFormat;
 import com.talrilio.uniquewidget.widget.update.UpdateService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,11 +88,7 @@ public class WidgetConfigTest {
     /** The app's singletons would keep the files and preferences of an earlier test's sandbox. */
     @Before
     public void freshDevice() throws Exception {
-        for (Class<?> c : new Class<?>[] {WidgetDatabase.class, AddressRepository.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        FreshApp.reset();
         app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
     }
 
