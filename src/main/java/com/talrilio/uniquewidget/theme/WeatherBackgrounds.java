@@ -110,6 +110,7 @@ public abstract class WeatherBackgrounds {
                 } else {
                     weatherRaw = prefix + " " + conditionList[conditionIndex];
                 }
+                weatherRaw = weatherRaw.trim();
             }
 
         } else {

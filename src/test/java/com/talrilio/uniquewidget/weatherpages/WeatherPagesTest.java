@@ -183,6 +183,7 @@ public class WeatherPagesTest {
         broadcast("init", TEHRAN);
         Await.until(() -> "18°".equals(text(a, R.id.temperature)));
         assertEquals("Tehran", text(a, R.id.locationTitle));
+        assertEquals("Partly Cloudy", text(a, R.id.weatherState));
         assertEquals("17°", text(a, R.id.feelsLike));
         assertEquals("11.0 km/h NW", text(a, R.id.windInfo));
         assertEquals("32%", text(a, R.id.humidityInfo));
