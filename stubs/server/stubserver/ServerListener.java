@@ -1,3 +1,4 @@
+// Part of the server stand-in: starts it for the test run.
 package stubserver;
 
 import org.junit.runner.Description;

@@ -1,3 +1,4 @@
+// Stand-in for the servers the app calls (weather, place search, theme store), which cannot be had here.
 package stubserver;
 
 import com.google.gson.JsonArray;
