@@ -81,6 +81,9 @@ public class StubServer {
             try {
                 http = HttpServer.create(new InetSocketAddress(80), 0);
             } catch (BindException e) {
+                if (!String.valueOf(e.getMessage()).contains("in use")) {
+                    throw e;
+                }
                 System.err.println("stub server: port 80 is taken by another run, waiting");
                 Thread.sleep(2000);
             }
