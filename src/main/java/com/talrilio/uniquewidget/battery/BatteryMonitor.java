@@ -262,9 +262,9 @@ public class BatteryMonitor {
 	public int getHoursSinceCharged() {
 		int timediff = getRemainingSinceCharged();
 		if (timediff >= 0) {
-			// Dividing by 1000 drops minutes and the day digit, e.g. 10150 gives 10, so whole days
-			// are not counted.
-			return (timediff / 1000);
+			// The last digit counts whole days and the thousands count hours, e.g. 10151 gives 34;
+			// minutes are dropped.
+			return (timediff % 10) * 24 + timediff / 1000;
 		} else {
 			return -1;
 		}

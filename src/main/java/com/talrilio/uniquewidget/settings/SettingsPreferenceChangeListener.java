@@ -8,6 +8,7 @@ import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.theme.DeviceUtils;
 import com.talrilio.uniquewidget.weatherpages.WeatherNotification;
 import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
+import com.talrilio.uniquewidget.widget.update.UpdateService;
 import com.talrilio.uniquewidget.widget.update.WeatherUpdateBroadcastReceiver;
 
 class SettingsPreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener
@@ -53,8 +54,10 @@ class SettingsPreferenceChangeListener implements SharedPreferences.OnSharedPref
 		}
 		else if(tempUnit.equals(key))
 		{
-			// Redraws widgets so that temperatures are shown in the newly chosen unit.
+			// Redraws the notification and the widgets so that temperatures are shown in the newly
+			// chosen unit.
 			WeatherWidgetUpdater.updateWidgetsForSavedCities(fragment.getActivity());
+			fragment.getActivity().startService(new Intent(fragment.getActivity(), UpdateService.class));
 		}
 		else if(language.equals(key) )
 		{

@@ -52,9 +52,11 @@ public abstract class WeatherWidgetUpdater {
     }
 
     /**
-     * The order of the saved addresses decides which city drives the notification.
+     * The order of the saved addresses decides which city drives the notification. Nothing is
+     * posted while the notification is turned off in the settings.
      */
     public static void updateWidgetsForSavedCities(Context context) {
+        if (!AppSettings.isWeatherNotificationEnabled(context)) return;
         final ArrayList<AddressInfo> addresses = AddressRepository.getInstance(context).loadAddresses();
         WeatherWidgetUpdater.updateWidgets(context, addresses);
     }

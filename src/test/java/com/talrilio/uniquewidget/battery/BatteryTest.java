@@ -19,6 +19,7 @@ import com.talrilio.uniquewidget.widget.update.UpdateService;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Locale;
 
 import lecho.lib.hellocharts.model.Line;
@@ -102,6 +103,13 @@ public class BatteryTest {
         assertEquals("56", text(a, R.id.level));
         assertEquals(size, ((TextView) a.findViewById(R.id.level)).getTextSize(), 0);
         assertEquals("0 hours ago", text(a, R.id.LastCharged)); // the plug was seen a moment ago
+        Calendar charged = Calendar.getInstance();
+        charged.add(Calendar.HOUR_OF_DAY, -26);
+        BatteryMonitor.getInstance(app).setLastCharged(charged.get(Calendar.HOUR_OF_DAY) * 1000
+                + charged.get(Calendar.MINUTE) * 10 + charged.get(Calendar.DAY_OF_WEEK));
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("26 hours ago", text(a, R.id.LastCharged));
         assertEquals("Discharging", text(a, R.id.Status));
     }
 

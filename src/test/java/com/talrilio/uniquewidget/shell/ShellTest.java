@@ -60,7 +60,14 @@ import com.talrilio.uniquewidget.weatherpages.LocationsFragment;
 import com.talrilio.uniquewidget.weatherpages.WeatherPagerFragment;
 import com.talrilio.uniquewidget.widget.config.WidgetConfig2x2;
 import com.talrilio.uniquewidget.widget.config.WidgetConfig4x1;
+import com.talrilio.uniquewidget.widget.update.CurrentWeatherEvent;
+import com.talrilio.uniquewidget.widget.update.ForecastEvent;
+import com.talrilio.uniquewidget.widget.update.SunEvent;
+import com.talrilio.uniquewidget.widget.update.UpdateService;
+import com.talrilio.uniquewidget.widget.update.WeatherEvent;
 import com.talrilio.uniquewidget.widget.update.WeatherUpdateBroadcastReceiver;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -208,17 +215,19 @@ public class ShellTest {
     }
 
     @Test
-    public void settingsChangedOnTheScreenTakeEffect() {
+    public void settingsChangedOnTheScreenTakeEffect() throws Exception {
         MainActivity a = launch(MAIN);
         ((ListView) a.findViewById(R.id.left_drawer)).getChildAt(4).performClick();
         idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(10, new Notification());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        choose(a, 1, 1);
+        assertEquals(UpdateService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         ListView list = choose(a, 0, 0);
+        Await.until(ShellTest::weatherArrived);
         ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertEquals(30 * 60000L, alarms.peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis(), 10000);
         assertEquals("Every 30 minutes", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.summary)).getText().toString());
-        choose(a, 1, 1);
         choose(a, 2, 1);
         choose(a, 3, 1);
         choose(a, 4, 1);
@@ -232,9 +241,13 @@ public class ShellTest {
         assertEquals(2, prefs.getLong("weather_pages_icon_set_id", 1));
         list = choose(a, 8, -1);
         assertNull(shadowOf(nm).getNotification(10));
+        choose(a, 1, 0);
+        assertNull(shadowOf(nm).getNotification(10));
         list.performItemClick(list.getAdapter().getView(9, null, list), 9, 9);
-        assertEquals(NotificationCustomizationActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent look = shadowOf(a).getNextStartedActivity();
+        assertEquals(NotificationCustomizationActivity.class.getName(), look.getComponent().getClassName());
+        Robolectric.buildActivity(NotificationCustomizationActivity.class, look).setup().get().findViewById(R.id.accept_changes).performClick();
+        assertNull(shadowOf(nm).getNotification(10));
         Fragment before = shown(a);
         Object drawer = a.drawerAdapter;
         choose(a, 5, 1);
@@ -389,6 +402,15 @@ public class ShellTest {
             idle();
         }
         return list;
+    }
+
+    // the three parts of the notification have arrived for both cities
+    private static boolean weatherArrived() {
+        for (Class<?> part : new Class<?>[]{CurrentWeatherEvent.class, ForecastEvent.class, SunEvent.class}) {
+            WeatherEvent event = (WeatherEvent) EventBus.getDefault().getStickyEvent(part);
+            if (event == null || event.get("Tehran") == null || event.get("Paris") == null) return false;
+        }
+        return true;
     }
 
     private static int previewColour(NotificationCustomizationActivity a) {

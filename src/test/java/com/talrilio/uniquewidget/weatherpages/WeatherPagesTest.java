@@ -305,6 +305,12 @@ public class WeatherPagesTest {
         assertEquals(View.GONE, a.findViewById(R.id.defaultLocationLayout).getVisibility());
         a.findViewById(R.id.internetModeSwitch).performClick();
         assertTrue(wifi.isWifiEnabled());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ctx.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("fragment") instanceof WeatherPagerFragment);
     }
 
     @Test
@@ -348,6 +354,23 @@ public class WeatherPagesTest {
         ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(2 * 3600000, next.getTriggerAtMs() - System.currentTimeMillis(), 60000);
         assertEquals("update_condition", shadowOf(next.operation).getSavedIntent().getAction());
+    }
+
+    @Test
+    public void aRebootResumesTheUpdatesOfTheSavedCitiesAtTheInterval() throws Exception {
+        save(TEHRAN, PARIS);
+        ctx.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(UpdateService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
+        Await.until(() -> !cache(TEHRAN).getWeatherInformation().isFake() && !cache(PARIS).getWeatherInformation().isFake());
+        WeatherInfo tehran = cache(TEHRAN).getWeatherInformation(), paris = cache(PARIS).getWeatherInformation();
+        tehran.setLastUpdate(System.currentTimeMillis() - 2 * 3600000);
+        paris.setLastUpdate(System.currentTimeMillis() - 2 * 3600000);
+        alarms.fireAlarm(alarms.getScheduledAlarms().stream()
+                .filter(alarm -> "update_condition".equals(shadowOf(alarm.operation).getSavedIntent().getAction())).findFirst().get());
+        Await.until(() -> cache(TEHRAN).getWeatherInformation() != tehran && cache(PARIS).getWeatherInformation() != paris);
     }
 
     @Test

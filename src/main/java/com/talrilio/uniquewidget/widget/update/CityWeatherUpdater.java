@@ -3,7 +3,6 @@ package com.talrilio.uniquewidget.widget.update;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talrilio.uniquewidget.settings.AppSettings;
 import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
 import com.talrilio.uniquewidget.weathermodule.Informations.AbstractWeatherInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
@@ -76,9 +75,7 @@ class CityWeatherUpdater implements AddressCallback, WeatherListener, ForecastLi
         event.defaultCity = main != null ? main.getCity() : address.getCity();
         EventBus.getDefault().postSticky(event);
 
-        if (AppSettings.isWeatherNotificationEnabled(context)) {
-            WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
-        }
+        WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
         context.startService(new Intent(context, UpdateService.class));
     }
 }

@@ -21,7 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Keeps the placed widgets drawn: clocks each minute (each second with a second hand), battery on
- * change, weather at the update interval. With no action every placed widget is redrawn.
+ * change, weather at the update interval. With no action every placed widget is redrawn, and the
+ * weather updates are resumed when their alarm is gone.
  */
 public class UpdateService extends Service {
     private final ArrayList<WidgetLayout> layouts = new ArrayList<>();
@@ -74,6 +75,11 @@ public class UpdateService extends Service {
         } else {
             for (Class<?> provider : WidgetRegistry.getWidgetClasses()) {
                 add(AppWidgetManager.getInstance(this).getAppWidgetIds(new ComponentName(this, provider)));
+            }
+            // A reboot clears the weather alarm: while none is armed, the receiver fetches and arms it.
+            Intent update = new Intent(this, WeatherUpdateBroadcastReceiver.class).setAction("update_condition");
+            if (PendingIntent.getBroadcast(this, 0, update, PendingIntent.FLAG_NO_CREATE) == null) {
+                sendBroadcast(update);
             }
         }
         handler.removeCallbacks(tick);
