@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,16 +23,20 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.nhaarman.listviewanimations.itemmanipulation.d.a.a_2;
+import com.nhaarman.listviewanimations.itemmanipulation.d.a.c;
 import com.talrilio.uniquewidget.AppController;
 import com.talrilio.uniquewidget.Await;
 import com.talrilio.uniquewidget.AppWidgetProvider2x2;
@@ -70,6 +75,7 @@ import com.talrilio.uniquewidget.widget.update.WeatherUpdateBroadcastReceiver;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -341,6 +347,38 @@ public class ShellTest {
         assertEquals("kk:mm", AppSettings.getClockFormat(app));
         assertEquals("MMMM dd", AppSettings.getDayMonthPattern(app));
         assertEquals("MM/dd EEEE", AppSettings.getDateWithWeekdayPattern(app));
+    }
+
+    @Test
+    public void aSwipedRowShowsItsUndoViewInPlaceOfTheRow() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(host);
+        final int[] undoShownAt = {-1};
+        c callback = new c() {
+            public View getPrimaryView(View row) { return row.findViewById(android.R.id.text1); }
+            public View getUndoView(View row) { return row.findViewById(android.R.id.text2); }
+            public void onUndoShown(View row, int position) { undoShownAt[0] = position; }
+            public void onDismiss(View row, int position) { }
+            public void onDismiss(ViewGroup listView, int[] positions) { }
+        };
+        a_2 adapter = new a_2(new ArrayAdapter<>(host, android.R.layout.simple_list_item_2, android.R.id.text1,
+                new String[]{"Tehran", "Paris"}), callback) { };
+        adapter.setAbsListView(list);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        idle();
+        View row = list.getChildAt(0);
+        View.OnTouchListener swipe = shadowOf(list).getOnTouchListener();
+        float y = row.getHeight() / 2f;
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 250},
+                {MotionEvent.ACTION_UP, 250}}) {
+            swipe.onTouch(list, MotionEvent.obtain(0, step[1], step[0], step[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, undoShownAt[0]);
+        View undo = list.getChildAt(0).findViewById(android.R.id.text2);
+        assertEquals(View.VISIBLE, undo.getVisibility());
+        assertTrue(undo.getHeight() > 0 && list.getChildAt(0).getHeight() > 0);
     }
 
     private MainActivity launch(Intent intent) {

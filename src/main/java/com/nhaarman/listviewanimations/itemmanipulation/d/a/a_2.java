@@ -2,6 +2,7 @@ package com.nhaarman.listviewanimations.itemmanipulation.d.a;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import com.nhaarman.listviewanimations.util.ListViewWrapper;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
@@ -33,7 +34,8 @@ public abstract class a_2 extends com.nhaarman.listviewanimations.BaseAdapterDec
         return super.getView(i, view, viewGroup);
     }
 
-    protected a_2() {
-        super(null);
+    protected a_2(BaseAdapter baseAdapter, c callback) {
+        super(baseAdapter);
+        this.b = callback;
     }
 }
