@@ -32,7 +32,7 @@ public class WidgetDatabase extends SQLiteOpenHelper {
     private Context context;
 
     // Get an instance of database
-    public static WidgetDatabase getInstance(Context context) {
+    public static synchronized WidgetDatabase getInstance(Context context) {
         // The shared instance keeps the application context, so it never references a short-lived
         // Activity.
         if (instance == null) {
@@ -348,6 +348,7 @@ public class WidgetDatabase extends SQLiteOpenHelper {
             while (reader.ready()) {
                 builder.append(reader.readLine());
             }
+            reader.close();
 
             result = new JSONObject(builder.toString());
 
