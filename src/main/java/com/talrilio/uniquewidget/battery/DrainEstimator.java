@@ -201,7 +201,7 @@ public class DrainEstimator {
 		int a3 = (temp2)!=0?2:0;
 		int a4 = (temp3)!=0&&homeChargeTime.size()>11?2:0;
 		
-		drainRate = (a1*weightedAverage + temp1*a2 + temp2*a3
+		drainRate = (a1+a2+a3+a4)==0?0:(a1*weightedAverage + temp1*a2 + temp2*a3
 				+temp3*a4)/(a1+a2+a3+a4);
 		
 		// Times are in seconds, so multiplying by 3600 gives the drop per hour.

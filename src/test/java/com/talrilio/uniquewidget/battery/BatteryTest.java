@@ -160,4 +160,11 @@ public class BatteryTest {
         log(d, t, 640, 69, 70, 71);
         assertEquals(1 / 640f, d.getDrainEstimate(), 1e-7f); // charging adds no drain
     }
+
+    @Test
+    public void levelsThatOnlyRiseGiveNoDrain() throws Exception {
+        DrainEstimator d = new DrainEstimator(app);
+        log(d, t0, 640, 50, 51, 52);
+        assertEquals(0, d.getDrainEstimate(), 0); // no falling run at all: no drain, not NaN
+    }
 }
