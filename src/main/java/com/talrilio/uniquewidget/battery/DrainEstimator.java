@@ -64,11 +64,15 @@ public class DrainEstimator {
 
 			}
 
-			file1.close();
-			file2.close();
 		} catch (Exception e) {
 			Log.e("setLogFromFiles", "scanning problem");
 
+		} finally {
+			try {
+				file1.close();
+				file2.close();
+			} catch (Exception e) {
+			}
 		}
 		Log.e("setLogFromFile", "end");
 
