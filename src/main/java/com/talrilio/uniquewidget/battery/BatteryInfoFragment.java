@@ -99,12 +99,12 @@ public class BatteryInfoFragment extends Fragment {
 
         // computing and setting last charge time
         String hoursText = "";
-        // -1 means a plug is attached. Each call refreshes the monitor, so the two calls can
-        // differ.
-        if (bm.getHoursSinceCharged() == -1) {
+        // -1 means a plug is attached. Each call refreshes the monitor, so it is read once.
+        int hoursSinceCharged = bm.getHoursSinceCharged();
+        if (hoursSinceCharged == -1) {
             hoursText = getActivity().getString(R.string.charging);
         } else {
-            hoursText = bm.getHoursSinceCharged()+ getActivity().getString(R.string._hours_ago);
+            hoursText = hoursSinceCharged+ getActivity().getString(R.string._hours_ago);
         }
         tv = (TextView) rootView.findViewById(R.id.LastCharged);
         tv.setText(hoursText);
