@@ -40,12 +40,17 @@ public class WidgetPackageInstaller
         createDirectory("");
     }
 
-    public void unzip()
+    /**
+     * Returns false when the zip cannot be read or an entry cannot be written.
+     */
+    public boolean unzip()
     {
+        ZipInputStream zInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try
         {
             FileInputStream inputStream = new FileInputStream(zipPath);
-            ZipInputStream zInputStream = new ZipInputStream(
+            zInputStream = new ZipInputStream(
                     new BufferedInputStream(inputStream));
             ZipEntry zipEntry;
 
@@ -67,7 +72,9 @@ public class WidgetPackageInstaller
                 }
                 else
                 {
-                    FileOutputStream fileOutputStream = new FileOutputStream(
+                    // A file may come without an entry for its folder.
+                    entryFile.getParentFile().mkdirs();
+                    fileOutputStream = new FileOutputStream(
                             entryFile);
                     // read returns -1 at the end of the current entry, not the whole archive, so
                     // this copies exactly one entry.
@@ -81,14 +88,26 @@ public class WidgetPackageInstaller
                 }
             }
             zInputStream.close();
+            return true;
         }
         catch (Exception e)
         {
-            // Any exception ends extraction. Entries already written stay on disk, and the caller
-            // is not told.
+            // Any exception ends extraction and is reported to the caller. Entries already written
+            // stay on disk until cleanUp.
             e.printStackTrace();
+            return false;
         }
-
+        finally
+        {
+            try
+            {
+                if (fileOutputStream != null) fileOutputStream.close();
+                if (zInputStream != null) zInputStream.close();
+            }
+            catch (IOException e)
+            {
+            }
+        }
     }
 
     /**

@@ -71,6 +71,8 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
         // The installer is created on both paths so cleanUp also runs after a failed download. Its
         // constructor creates the temp directory.
         WidgetPackageInstaller installer = new WidgetPackageInstaller(this.baseDir + this.fileName, this.baseDir + PackageDownloader.tempDir, this.downloader.activity);
+        // A package that cannot be unpacked fails like a download that did not arrive.
+        if (success) success = installer.unzip();
         if (success)
         {
 
@@ -80,7 +82,6 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
             this.notificationManager.notify(this.notificationId, builder.build());
             // saveWidget reads from the temp directory, so it must run after unzip and before
             // cleanUp.
-            installer.unzip();
             installer.saveWidget(info, DownloadState.DOWNLOADED);
             // The listener must be called on the UI thread.
             this.downloader.activity.runOnUiThread(new DownloadedNotifier(this));
@@ -157,10 +158,13 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
 
     private void downloadFile(String url)
     {
+        HttpURLConnection c = null;
+        InputStream input = null;
+        OutputStream output = null;
         try
         {
             URL u = new URL(url);
-            HttpURLConnection c = (HttpURLConnection) u
+            c = (HttpURLConnection) u
                     .openConnection(Proxy.NO_PROXY);
             long downloaded = 0;
             // avoid division by zero when the size is unknown
@@ -168,8 +172,8 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
             c.connect();
 
             File outputFile = new File(this.downloader.filesDir, this.fileName);
-            InputStream input = new BufferedInputStream(u.openStream());
-            OutputStream output = new FileOutputStream(outputFile);
+            input = new BufferedInputStream(u.openStream());
+            output = new FileOutputStream(outputFile);
 
             byte[] buffer = new byte[8192];
             long read = 0;
@@ -180,7 +184,7 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
 
                 downloaded += read;
                 // Example: 4096 bytes of 8192 gives 409600 / 8192 = 50.
-                progress = (int) (((int) (downloaded * 100)) / totalBytes);
+                progress = (int) (downloaded * 100 / totalBytes);
                 Log.d("ZipDownloader", "downloading... " + downloaded + " - "
                         + progress + " - " + totalBytes+" - ");
                 publishProgress(progress);
@@ -208,6 +212,18 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
         {
             Log.d("ZipDownloader", "IOException");
             this.success = false;
+        }
+        finally
+        {
+            if (c != null) c.disconnect();
+            try
+            {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            }
+            catch (IOException e)
+            {
+            }
         }
     }
 }

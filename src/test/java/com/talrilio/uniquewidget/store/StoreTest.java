@@ -182,12 +182,15 @@ public class StoreTest {
     }
 
     @Test
-    public void missingOrShortDownloadShowsRetryAndInstallsNothing() throws Exception {
+    public void missingShortOrUnpackableDownloadShowsRetryAndInstallsNothing() throws Exception {
         cache(0, "{\"Analog_Clocks\":[{\"_id\":199,\"name\":\"Gone\",\"type\":\"analog_clock\",\"image_url\":\"\",\"zip_url\":\""
                 + ZIP + "199.zip\"}],\"Digital_Clocks\":[{\"_id\":201,\"name\":\"Neon\",\"type\":\"digital_clock\","
-                + "\"image_url\":\"\",\"zip_url\":\"" + ZIP + "201.zip\",\"file_size\":99999999}]}");
+                + "\"image_url\":\"\",\"zip_url\":\"" + ZIP + "201.zip\",\"file_size\":99999999}],"
+                + "\"Weather\":[{\"_id\":301,\"name\":\"Flat\",\"type\":\"weather\",\"image_url\":\"\",\"zip_url\":\"" + ZIP + "301.zip\"}]}");
         StoreFragment store = openStore();
-        for (int p = 0; p < 2; p++) {
+        for (int p = 0; p < 3; p++) {
+            // A write error while unpacking: a folder stands where the weather package's first image goes.
+            new File(app.getFilesDir(), "temp/clear.png").mkdirs();
             GridView grid = grid(store, p);
             grid.performItemClick(grid.getChildAt(0), 0, 0);
             Await.until(() -> cards(grid, R.id.download_status_txt).equals(Arrays.asList("Retry")));
@@ -195,6 +198,7 @@ public class StoreTest {
         TableReader reader = new TableReader(WidgetDatabase.getInstance(app).getReadableDatabase());
         assertFalse(reader.queryIds("AnalogClock").contains(199L));
         assertFalse(reader.queryIds("DigitalClock").contains(201L));
+        assertFalse(reader.queryIds("Weather").contains(301L));
         notification("Download failed");
     }
 
