@@ -32,13 +32,13 @@ public class StoreCache {
     }
 
     /**
-     * Returns null when the cached text is not valid JSON.
+     * Returns null when nothing was saved or the cached text is not valid JSON.
      */
     public static JSONObject getCachedJson(Context context) {
         final String cfile = context.getSharedPreferences("StoreCache", Context.MODE_PRIVATE).getString("StoreCacheFile", null);
         JSONObject json = null;
         try {
-            json = new JSONObject(cfile);
+            if (cfile != null) json = new JSONObject(cfile);
         } catch (JSONException e) {
         }
         return json;

@@ -54,6 +54,8 @@ public class StorePagerAdapter extends FragmentPagerAdapter {
     }
 
     protected void loadData(JSONObject jsonData) {
+        // No cached feed leaves every page empty.
+        if (jsonData == null) return;
         for (int i = 0; i < fragments.size(); i++) {
             try {
                 // Keys are mirrored the same way as the fragments, so each page receives its own

@@ -19,6 +19,8 @@ class StoreResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
+        // A store the user has already left neither caches nor shows the feed.
+        if (!fragment.isAdded()) return;
         fragment.progressWheel.setVisibility(View.GONE);
         // The timestamp and body are saved first, so loadStoreData's next freshness check covers
         // this response.

@@ -23,17 +23,17 @@ public class ThemeItem {
     }
 
     /**
-     * Fields are read in order. On the first missing key that field and all later ones keep their
-     * defaults, while status is always set.
+     * A missing "_id" leaves every field but status at its default; any other missing key reads as
+     * an empty string, so json and type are always set for the click handler.
      */
     public ThemeItem(JSONObject jsonObject, int status) {
         try {
             this.status = status;
             id = jsonObject.getInt("_id");
-            name = jsonObject.getString("name");
-            type = jsonObject.getString("type");
-            imageUrl = jsonObject.getString("image_url");
-            zipUrl = jsonObject.getString("zip_url");
+            name = jsonObject.optString("name");
+            type = jsonObject.optString("type");
+            imageUrl = jsonObject.optString("image_url");
+            zipUrl = jsonObject.optString("zip_url");
             json = jsonObject;
         } catch (JSONException e) {
             return;

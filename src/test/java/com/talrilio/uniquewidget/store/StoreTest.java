@@ -41,6 +41,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,6 +202,31 @@ public class StoreTest {
         assertFalse(reader.queryIds("DigitalClock").contains(201L));
         assertFalse(reader.queryIds("Weather").contains(301L));
         notification("Download failed");
+    }
+
+    @Test
+    public void feedEntryWithoutAPreviewStillInstallsWhenTapped() throws Exception {
+        cache(0, "{\"Analog_Clocks\":[{\"_id\":150,\"name\":\"Bare\",\"type\":\"analog_clock\",\"zip_url\":\"" + ZIP + "101.zip\"}]}");
+        GridView grid = grid(openStore(), 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Await.until(() -> cards(grid, R.id.download_status_txt).equals(Arrays.asList("Downloaded")));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/store/101/dial.png").toPath()),
+                row("AnalogClock", 150).getAsByteArray("dial"));
+    }
+
+    @Test
+    public void storeWithoutNetworkStopsSpinningAndShowsTheCachedFeedHoweverOld() throws Exception {
+        ProxySelector network = ProxySelector.getDefault();
+        // No network: every connection goes to a closed port.
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+        try {
+            StoreFragment store = openStore();
+            assertEquals(0, grid(store, 0).getCount() + grid(store, 1).getCount() + grid(store, 2).getCount());
+            cache(600, "{\"Analog_Clocks\":[{\"_id\":150,\"name\":\"Cached\"}]}");
+            assertPages(openStore(), new String[]{"Analog", "Digital", "Weather"}, "Cached");
+        } finally {
+            ProxySelector.setDefault(network);
+        }
     }
 
     @Test
