@@ -43,6 +43,7 @@ import com.talrilio.uniquewidget.MainActivity;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.settings.SettingsFragment;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
+import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfoMockObfuscated;
 import com.talrilio.uniquewidget.weathermodule.Informations.FakeData;
 import com.talrilio.uniquewidget.weathermodule.Informations.SunInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.WeatherInfo;
@@ -454,6 +455,13 @@ public class WeatherPagesTest {
         } finally {
             TimeZone.setDefault(device);
         }
+    }
+
+    @Test
+    public void addressesWithoutNamesCompareUnequalInsteadOfThrowing() {
+        save(TEHRAN);
+        assertFalse(AddressRepository.getInstance(ctx).promoteAddress(new AddressInfo(35.69, 51.39)));
+        assertFalse(new AddressInfoMockObfuscated(35.69, 51.39).equals(new AddressInfoMockObfuscated("Iran", "", "Tehran", 35.69, 51.39)));
     }
 
     static Time time(int hour, int minute) {

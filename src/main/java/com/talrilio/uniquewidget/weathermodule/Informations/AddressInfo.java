@@ -2,6 +2,9 @@ package com.talrilio.uniquewidget.weathermodule.Informations;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.Arrays;
 
 /**
  * Location record. toBundle and fromBundle use the *_KEY names, while saveToPrefs uses the short
@@ -53,7 +56,8 @@ public class AddressInfo {
 	}
 
 	/**
-	 * Compares country, state and city only; coordinates and timezone are ignored.
+	 * Compares country, state and city only; coordinates and timezone are ignored. A missing name
+	 * equals only another missing one.
 	 */
 	@Override
 	public boolean equals(Object o)
@@ -62,10 +66,19 @@ public class AddressInfo {
 		if(o instanceof AddressInfo)
 		{
 			AddressInfo other = (AddressInfo)o;
-			result = country_name.equals(other.country_name) && state.equals(other.state) && city.equals(other.city);
+			result = TextUtils.equals(country_name, other.country_name) && TextUtils.equals(state, other.state) && TextUtils.equals(city, other.city);
 		}
 
 		return result;
+	}
+
+	/**
+	 * Built from the same names as equals, so equal addresses hash alike.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return Arrays.hashCode(new Object[]{country_name, state, city});
 	}
 
 	public void saveToPrefs(SharedPreferences prefs) 

@@ -2,6 +2,9 @@ package com.talrilio.uniquewidget.weathermodule.Informations;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.Arrays;
 
 /**
  * Uses the same fields and Bundle keys as AddressInfo, so a Bundle from either class can be read
@@ -54,7 +57,8 @@ public class AddressInfoMockObfuscated {
 	}
 
 	/**
-	 * Compares country, state and city only; coordinates and timezone are ignored.
+	 * Compares country, state and city only; coordinates and timezone are ignored. A missing name
+	 * equals only another missing one.
 	 */
 	@Override
 	public boolean equals(Object o)
@@ -63,10 +67,19 @@ public class AddressInfoMockObfuscated {
 		if(o instanceof AddressInfoMockObfuscated)
 		{
 			AddressInfoMockObfuscated other = (AddressInfoMockObfuscated)o;
-			result = this.countryName.equals(other.countryName) && this.state.equals(other.state) && this.city.equals(other.city);
+			result = TextUtils.equals(this.countryName, other.countryName) && TextUtils.equals(this.state, other.state) && TextUtils.equals(this.city, other.city);
 		}
 
 		return result;
+	}
+
+	/**
+	 * Built from the same names as equals, so equal addresses hash alike.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return Arrays.hashCode(new Object[]{countryName, state, city});
 	}
 
 	public void saveToPrefs(SharedPreferences prefs) 
