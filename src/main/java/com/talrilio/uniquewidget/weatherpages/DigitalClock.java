@@ -49,11 +49,7 @@ public class DigitalClock extends UniqueTextView {
         if (calendar == null) {
             calendar = Calendar.getInstance();
         }
-        // Observes Settings.System and its descendant URIs, so changes there, including the
-        // 24-hour preference, are reported to ClockObserver.
         settingsObserver = new ClockObserver(this);
-        final ContentResolver resolver = getContext().getContentResolver();
-        resolver.registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
 
         updateFormat();
 
@@ -64,6 +60,10 @@ public class DigitalClock extends UniqueTextView {
         // Reset on every attach. onDetachedFromWindow sets it back to true.
         detached = false;
         super.onAttachedToWindow();
+        // Observes Settings.System and its descendant URIs while attached, so changes there,
+        // including the 24-hour preference, are reported to ClockObserver.
+        final ContentResolver resolver = getContext().getContentResolver();
+        resolver.registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
 
         handler = new Handler();
         tickRunnable = new ClockTicker(this);
@@ -75,6 +75,9 @@ public class DigitalClock extends UniqueTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
+        // A tick still pending would otherwise run after a quick reattach and start a second chain.
+        handler.removeCallbacks(tickRunnable);
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     private boolean get24HourMode() {
@@ -83,7 +86,7 @@ public class DigitalClock extends UniqueTextView {
 
     /**
      * Picks "kk:mm" (hours 1-24) or "hh:mm aa" (hours 01-12 with an AM/PM marker) from the system
-     * setting. Only the format string is changed here.
+     * setting and applies it to dateFormat, which keeps its zone.
      */
     final void updateFormat() {
         final boolean format24Requested = get24HourMode();
@@ -93,7 +96,7 @@ public class DigitalClock extends UniqueTextView {
         } else {
             format = "hh:mm aa";
         }
-
+        dateFormat.applyPattern(format);
     }
 
     /**

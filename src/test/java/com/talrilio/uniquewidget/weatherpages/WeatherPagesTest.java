@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -462,6 +463,17 @@ public class WeatherPagesTest {
         save(TEHRAN);
         assertFalse(AddressRepository.getInstance(ctx).promoteAddress(new AddressInfo(35.69, 51.39)));
         assertFalse(new AddressInfoMockObfuscated(35.69, 51.39).equals(new AddressInfoMockObfuscated("Iran", "", "Tehran", 35.69, 51.39)));
+    }
+
+    @Test
+    public void theClockFollowsTheDevices24HourSettingAndStopsWatchingItWhenRemoved() {
+        Settings.System.putString(ctx.getContentResolver(), Settings.System.TIME_12_24, "24");
+        FrameLayout content = (FrameLayout) Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);
+        DigitalClock clock = new DigitalClock(content.getContext());
+        content.addView(clock);
+        assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
+        content.removeView(clock);
+        assertTrue(shadowOf(ctx.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     static Time time(int hour, int minute) {
