@@ -44,11 +44,11 @@ public class DailyForecastFragment extends BaseWeatherFragment {
     }
 
     private void setupList() {
-        // On tablets one adapter is kept and refreshed. Elsewhere a new adapter is set on every
-        // call.
+        // On tablets one adapter is kept and refreshed while its list lives; a recreated list gets
+        // a new one. Elsewhere a new adapter is set on every call.
         if (DensityUtils.isTablet(getActivity())) {
             StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.id.list);
-            if (adapter == null) {
+            if (adapter == null || listView.getAdapter() == null) {
                 adapter = new DailyForecastAdapter(this, getActivity());
                 listView.setAdapter(adapter);
             } else {

@@ -51,11 +51,11 @@ public class HourlyForecastFragment extends BaseWeatherFragment {
     }
 
     /**
-     * The adapter is created once and refreshed on later loads.
+     * The adapter is created once for each list view and refreshed on later loads.
      */
     private void setupList() {
             StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.id.list);
-            if (adapter == null) {
+            if (adapter == null || listView.getAdapter() == null) {
                 adapter = new HourlyForecastAdapter(this, getActivity());
                 listView.setAdapter(adapter);
             } else {
