@@ -61,9 +61,10 @@ public class MovingBgFrameLayout extends RelativeLayout {
             }
 
             // At 0.3 px every 30 ms this is about 10 px/s. For a 400 px bitmap, floor(offsetX)
-            // reaches 400 after 1334 frames and wraps to 0.
+            // reaches 400 after 1334 frames and wraps to 0, as it does at once when a narrower
+            // bitmap is set while offsetX is already past its width.
             offsetX += 0.3F;
-            if (Math.floor(offsetX) == bitmap.getWidth()) {
+            if (Math.floor(offsetX) >= bitmap.getWidth()) {
                 offsetX = 0;
             }
         }
