@@ -78,8 +78,9 @@ class SearchResultsHandler implements SuggestionsListener {
             // show no connection error
             Toast.makeText(fragment.getActivity(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
         } else {
-            // show no results
+            // show no results; as in onSuggestions, the not-found row cannot be picked
             fragment.showNoResults(resultsList);
+            resultsList.setOnItemClickListener(null);
         }
     }
 
