@@ -101,9 +101,9 @@ public abstract class BaseWeatherFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Once data is ready, only the first call marks the page shown. Later calls change nothing
-        // until shown is cleared.
-        if (dataReady && !shown) {
+        // Once data is ready, only the first call that makes the page visible marks it shown.
+        // Later calls change nothing until shown is cleared.
+        if (isVisibleToUser && dataReady && !shown) {
             markShown();
         }
     }
