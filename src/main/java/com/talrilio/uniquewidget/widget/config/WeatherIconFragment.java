@@ -123,9 +123,9 @@ public class WeatherIconFragment extends BaseConfigFragment {
      */
     public void refreshItems() {
         // Loading again appends every colorable id once more to colorableIds, which is not cleared
-        // first.
-        ArrayList<ConfigItem> newItems = loadWeatherItems();
-        positionTracker.setItems(newItems);
+        // first. The field takes the new list too, so getSelectedPosition searches what is shown.
+        items = loadWeatherItems();
+        positionTracker.setItems(items);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +39,7 @@ import com.talrilio.uniquewidget.MainActivity;
 import com.talrilio.uniquewidget.OnWidgetClickedActivity;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.WidgetColors;
+import com.talrilio.uniquewidget.db.WidgetDatabase;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
 import com.talrilio.uniquewidget.preferences.WidgetPreferences;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
@@ -253,6 +255,23 @@ public class WidgetConfigTest {
         click(sets, 1);
         assertEquals(2, a.options.weatherIconSetId);
         assertEquals(1, selected(sets));
+    }
+
+    @Test
+    public void iconSetInstalledWhileAwayIsMarkedWhenRandomPicksIt() throws Exception {
+        ActivityController<WidgetConfig2x2> c = launch(WidgetConfig2x2.class, 16);
+        SQLiteDatabase db = WidgetDatabase.getInstance(app()).getWritableDatabase();
+        db.execSQL("CREATE TEMP TABLE pack AS SELECT * FROM Weather WHERE _id=2");
+        db.execSQL("UPDATE pack SET _id=3");
+        db.execSQL("INSERT INTO Weather SELECT * FROM pack");
+        c.pause().resume();
+        WidgetConfigActivity a = c.get();
+        for (int i = 0; i < 40 && a.options.weatherIconSetId != 3; i++) {
+            button(a, "Random").performClick();
+            settle();
+        }
+        assertEquals(3, a.options.weatherIconSetId);
+        assertEquals(2, selected(list(a.fragments[Page.WEATHER.ordinal()])));
     }
 
     @Test
