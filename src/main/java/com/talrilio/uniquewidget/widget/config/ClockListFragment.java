@@ -287,17 +287,18 @@ public class ClockListFragment extends BaseConfigFragment {
     public void onChanged() {
 
         // Only a type change reloads the lists. updateModeSwitch runs every time because alt
-        // support can change while the type stays the same.
+        // support can change while the type stays the same. Before onCreateView there are no
+        // views yet; onCreateView then builds the lists, overlay and switch for the stored type.
         ClockType newType = getWidgetProperties().getWidgetInfo().getClockType();
         if (clockType != newType) {
             clockType = newType;
             // Stores the new type in the arguments so a recreated fragment restores this type and
             // not the one it was created with.
             getArguments().putString("clock_type", newType.name());
-            refreshPreviews();
+            if (disabler != null) refreshPreviews();
         }
 
-        updateModeSwitch();
+        if (modeSwitch != null) updateModeSwitch();
     }
 
     /**
