@@ -1027,12 +1027,18 @@ public abstract class WidgetLayout {
   }
 
   /**
-   * Two layouts are equal when their widget ids match, whatever their subclass or options.
+   * Two layouts are equal when their widget ids match, whatever their subclass or options; the
+   * hash is the widget id too.
    */
   @Override
   public boolean equals(Object o) {
     return o instanceof WidgetLayout &&
         widgetId == ((WidgetLayout) o).widgetId;
+  }
+
+  @Override
+  public int hashCode() {
+    return widgetId;
   }
 
   protected void setFlagSet(boolean flagSet) {

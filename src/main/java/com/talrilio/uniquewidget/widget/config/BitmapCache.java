@@ -3,13 +3,17 @@ package com.talrilio.uniquewidget.widget.config;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import java.lang.ref.WeakReference;
+
 class BitmapCache extends LruCache<String, Bitmap> {
 
     BitmapCache(BaseConfigFragment fragment, int cacheSize) {
         super(cacheSize);
-        this.fragment = fragment;
+        this.fragment = new WeakReference<BaseConfigFragment>(fragment);
     }
-    final BaseConfigFragment fragment;
+    // Weak, since the retained fragment keeps this cache across recreation of the activity that
+    // the first page and its context belong to.
+    final WeakReference<BaseConfigFragment> fragment;
 
     // Entry size in kilobytes
     @Override
