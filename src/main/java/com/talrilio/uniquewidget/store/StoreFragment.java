@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -79,7 +80,7 @@ public class StoreFragment extends BaseMainFragment {
         // The feed is fetched only when the cached copy is older than 4,320,000 ms, which is 72
         // minutes; otherwise the cached JSON is used.
         if (cacheTime - StoreCache.getCacheTime(getActivity()) > 4320000L) {
-            JsonObjectRequest request = new JsonObjectRequest(0, getStoreUrl(), (JSONObject) null, new StoreResponseListener(this),
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, getStoreUrl(), (JSONObject) null, new StoreResponseListener(this),
                     new StoreErrorListener(this));
             queue.add(request);
         } else {
