@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.store;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -64,7 +65,7 @@ public class StoreFragment extends BaseMainFragment {
         // loaded items.
         viewPager.setOffscreenPageLimit(3);
         tabStrip.setTextColor(getResources().getColor(R.color.white));
-        tabStrip.a(FontUtils.getTypeface(getActivity(), "Roboto-Light.ttf"), 0);
+        tabStrip.a(FontUtils.getTypeface(getActivity(), "Roboto-Light.ttf"), Typeface.NORMAL);
         tabStrip.setTextSize((int) getResources().getDimension(R.dimen.store_indicator_font_size));
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
