@@ -76,11 +76,11 @@ public class StoreFragment extends BaseMainFragment {
     }
 
     private void loadStoreData() {
-        long cacheTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         // The feed is fetched only when the cached copy is older than 4,320,000 ms, which is 72
         // minutes; otherwise the cached JSON is used.
-        if (cacheTime - StoreCache.getCacheTime(getActivity()) > 4320000L) {
+        if (now - StoreCache.getCacheTime(getActivity()) > 4320000L) {
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, getStoreUrl(), (JSONObject) null, new StoreResponseListener(this),
                     new StoreErrorListener(this));
             queue.add(request);
