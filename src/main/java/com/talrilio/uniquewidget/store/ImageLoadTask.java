@@ -12,18 +12,18 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
     final ThemeImageLoader owner;
     /**
-     * displayPreview passes the theme id here, and that id is what selects the thumbnail row.
+     * The id of the theme, which selects the thumbnail row.
      */
-    int position;
+    int themeId;
     String themeType;
     String cacheKey;
     private ImageView imageView;
 
 
-    public ImageLoadTask(ThemeImageLoader owner, int position, String themeType, final String cacheKey,
+    public ImageLoadTask(ThemeImageLoader owner, int themeId, String themeType, final String cacheKey,
                          final ImageView imageView) {
         this.owner = owner;
-        this.position = position;
+        this.themeId = themeId;
         this.themeType = themeType;
         this.cacheKey = cacheKey;
         this.imageView = imageView;
@@ -36,7 +36,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
     protected Bitmap decodeBitmap(Void... arg0) {
         final Bitmap bitmap = owner.themeDao.loadThumbnail(themeType,
-                position, owner.getGridSpan(themeType));
+                themeId, owner.getGridSpan(themeType));
         owner.cacheBitmap(String.valueOf(cacheKey), bitmap);
         return bitmap;
     }
