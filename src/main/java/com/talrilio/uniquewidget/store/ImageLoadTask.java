@@ -37,7 +37,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap decodeBitmap(Void... arg0) {
         final Bitmap bitmap = owner.themeDao.loadThumbnail(themeType,
                 themeId, owner.getGridSpan(themeType));
-        owner.cacheBitmap(String.valueOf(cacheKey), bitmap);
+        owner.cacheBitmap(cacheKey, bitmap);
         return bitmap;
     }
 

@@ -54,7 +54,7 @@ public class ThemeImageLoader {
 
     public void displayPreview(int id, String type, ImageView imageView) {
         // The key joins type and id, for example "AnalogClock" with 12 gives "AnalogClock12".
-        String cacheKey = String.valueOf(type + id);
+        String cacheKey = type + id;
 
         Bitmap bitmap = getBitmap(cacheKey);
         imageView.setVisibility(View.GONE);
