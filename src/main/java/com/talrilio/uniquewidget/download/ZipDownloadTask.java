@@ -65,8 +65,8 @@ class ZipDownloadTask extends AsyncTask<Void, Integer, Void>
         // The file is named after the number of entries in filesDir. For example, three existing
         // entries give "3.zip".
         this.fileName = this.downloader.countFiles(this.downloader.filesDir) + "."
-                + this.downloader.getExtension(info.fileName);
-        downloadFile(this.info.fileName);
+                + this.downloader.getExtension(info.zipUrl);
+        downloadFile(this.info.zipUrl);
 
         // The installer is created on both paths so cleanUp also runs after a failed download. Its
         // constructor creates the temp directory.
