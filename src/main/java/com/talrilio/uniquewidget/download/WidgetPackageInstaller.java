@@ -318,7 +318,7 @@ public class WidgetPackageInstaller
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE, which overwrites any existing file with the same name.
+     * Context.MODE_PRIVATE overwrites any existing file with the same name.
      */
     private void copyFontFile(String fileName)
     {
@@ -326,7 +326,7 @@ public class WidgetPackageInstaller
         try
         {
             in = new FileInputStream(extractDir + fileName);
-            OutputStream out = this.context.openFileOutput(fileName, 0);
+            OutputStream out = this.context.openFileOutput(fileName, Context.MODE_PRIVATE);
             StreamUtils.copy(in, out);
             in.close();
             out.flush();
