@@ -24,7 +24,7 @@ public class DownloadedThemesFragment extends BaseMainFragment {
     private HeaderGridView gridView;
     ArrayList<ThemeItem> themes = new ArrayList<>();
     private View rootView;
-    private TableReader adapter;
+    private TableReader tableReader;
     /**
      * Six colours cycled by grid position; the same table appears in StoreCategoryFragment.
      */
@@ -39,7 +39,7 @@ public class DownloadedThemesFragment extends BaseMainFragment {
 
         // The themes list is filled here, ahead of the grid adapter that reads it by reference.
         SQLiteDatabase sqLiteDatabase = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();
-        adapter = new TableReader(sqLiteDatabase);
+        tableReader = new TableReader(sqLiteDatabase);
         loadThemes();
     }
 
@@ -68,9 +68,9 @@ public class DownloadedThemesFragment extends BaseMainFragment {
      * ThemeImageLoader.getGridSpan.
      */
     private void loadThemes() {
-        ArrayList<ThemeItem> analogItem = adapter.queryAll("AnalogClock");
-        ArrayList<ThemeItem> digitalItem = adapter.queryAll("DigitalClock");
-        ArrayList<ThemeItem> weatherItem = adapter.queryAll("Weather");
+        ArrayList<ThemeItem> analogItem = tableReader.queryAll("AnalogClock");
+        ArrayList<ThemeItem> digitalItem = tableReader.queryAll("DigitalClock");
+        ArrayList<ThemeItem> weatherItem = tableReader.queryAll("Weather");
 
         // Each category is appended in reverse query order, so within a group the last row read
         // comes first.

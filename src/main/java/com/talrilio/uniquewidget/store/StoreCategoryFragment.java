@@ -57,10 +57,10 @@ public class StoreCategoryFragment extends Fragment implements DownloadListener 
         // The title resource chosen in newInstance also selects which installed ids are loaded.
         pageTitleRes = getArguments().getInt("PAGE_TITLE");
         SQLiteDatabase sqLiteDatabase = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();
-        TableReader adapter = new TableReader(sqLiteDatabase);
+        TableReader tableReader = new TableReader(sqLiteDatabase);
         // Installed ids are read only once, when the fragment is created; later installs are not
         // reflected until it is recreated.
-        installedIds = adapter.queryIds(getPageTitleKey());
+        installedIds = tableReader.queryIds(getPageTitleKey());
     }
 
     private String getPageTitleKey() {
