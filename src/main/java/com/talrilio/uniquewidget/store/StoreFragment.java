@@ -37,8 +37,7 @@ public class StoreFragment extends BaseMainFragment {
         rootView = inflater.inflate(R.layout.fragment_store, container, false);
 
         Toolbar actionBar = (Toolbar) inflater.inflate(R.layout.store_actionbar, null);
-        View myDownloads;
-        myDownloads = actionBar.findViewById(R.id.my_downloads);
+        View myDownloads = actionBar.findViewById(R.id.my_downloads);
         myDownloads.setOnClickListener(new MyDownloadsClickListener(this));
         attachToolbar(actionBar);
         // Views and the pager adapter must exist before loadStoreData, which uses both
