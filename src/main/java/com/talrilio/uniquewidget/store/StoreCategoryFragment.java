@@ -43,12 +43,12 @@ public class StoreCategoryFragment extends Fragment implements DownloadListener 
     private Set<Long> installedIds;
 
     public static StoreCategoryFragment newInstance(int pageTitleRes) {
-        final StoreCategoryFragment firstFragment = new StoreCategoryFragment();
+        final StoreCategoryFragment fragment = new StoreCategoryFragment();
 
         final Bundle args = new Bundle();
         args.putInt("PAGE_TITLE", pageTitleRes);
-        firstFragment.setArguments(args);
-        return firstFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
