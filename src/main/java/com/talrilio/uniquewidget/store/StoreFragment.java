@@ -1,5 +1,6 @@
 package com.talrilio.uniquewidget.store;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -7,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -35,8 +37,7 @@ public class StoreFragment extends BaseMainFragment {
         rootView = inflater.inflate(R.layout.fragment_store, container, false);
 
         Toolbar actionBar = (Toolbar) inflater.inflate(R.layout.store_actionbar, null);
-        View myDownloads;
-        myDownloads = actionBar.findViewById(R.id.my_downloads);
+        View myDownloads = actionBar.findViewById(R.id.my_downloads);
         myDownloads.setOnClickListener(new MyDownloadsClickListener(this));
         attachToolbar(actionBar);
         // Views and the pager adapter must exist before loadStoreData, which uses both
@@ -63,7 +64,7 @@ public class StoreFragment extends BaseMainFragment {
         // loaded items.
         viewPager.setOffscreenPageLimit(3);
         tabStrip.setTextColor(getResources().getColor(R.color.white));
-        tabStrip.a(FontUtils.getTypeface(getActivity(), "Roboto-Light.ttf"), 0);
+        tabStrip.a(FontUtils.getTypeface(getActivity(), "Roboto-Light.ttf"), Typeface.NORMAL);
         tabStrip.setTextSize((int) getResources().getDimension(R.dimen.store_indicator_font_size));
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
@@ -74,12 +75,12 @@ public class StoreFragment extends BaseMainFragment {
     }
 
     private void loadStoreData() {
-        long cacheTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         // The feed is fetched only when the cached copy is older than 4,320,000 ms, which is 72
         // minutes; otherwise the cached JSON is used.
-        if (cacheTime - StoreCache.getCacheTime(getActivity()) > 4320000L) {
-            JsonObjectRequest request = new JsonObjectRequest(0, getStoreUrl(), (JSONObject) null, new StoreResponseListener(this),
+        if (now - StoreCache.getCacheTime(getActivity()) > 4320000L) {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, getStoreUrl(), (JSONObject) null, new StoreResponseListener(this),
                     new StoreErrorListener(this));
             queue.add(request);
         } else {
