@@ -71,7 +71,7 @@ public class ColorSettingsFragment extends Fragment implements ConfigCallback {
     }
 
     private void bindColorOption(View optionView, String key) {
-        ((ColorPreferenceView) optionView).setSelectedColor(colorSettingsListener.indexOfLayout(key));
+        ((ColorPreferenceView) optionView).setSelectedColor(colorSettingsListener.getOptionValue(key));
         optionView.setOnClickListener(new ColorOptionClickListener(this, key));
     }
 

@@ -139,9 +139,9 @@ public class NotificationCustomizationActivity extends FragmentActivity implemen
 
     @Override
     public void setColorFor(final ColorPreferenceView preview, final String key) {
-        // indexOfLayout returns the key's current color value, not an index. The picker restores
+        // getOptionValue returns the key's current color value. The picker restores
         // this value on reset.
-        final int initialColor = indexOfLayout(key);
+        final int initialColor = getOptionValue(key);
         sidePanel.clear();
         sidePanel.show(new ColorSwatchAdapter(this, WidgetColors.COLORS), true, new NotificationColorCallback(this, initialColor, key, preview));
     }
@@ -150,7 +150,7 @@ public class NotificationCustomizationActivity extends FragmentActivity implemen
      * Unknown keys yield black.
      */
     @Override
-    public int indexOfLayout(String key) {
+    public int getOptionValue(String key) {
         if (key.equals("bg_color"))
             return options.bgColor;
         if (key.equals("text_color"))
@@ -162,7 +162,7 @@ public class NotificationCustomizationActivity extends FragmentActivity implemen
 
 
     /**
-     * Unknown keys are ignored. Keys must match those in indexOfLayout and ColorSettingsFragment.
+     * Unknown keys are ignored. Keys must match those in getOptionValue and ColorSettingsFragment.
      */
     void setColorForKey(String key, int color) {
         if (key.equals("bg_color"))

@@ -87,7 +87,7 @@ public class AdvancedColorFragment extends Fragment implements ConfigCallback  {
 
         Switch bgOpacitySwitch = (Switch) rootView.findViewById(R.id.switch_bg_visibility);
         // set up opacity controls
-        int bgOpacity = colorListener.indexOfLayout("bgOpacity");
+        int bgOpacity = colorListener.getOptionValue("bgOpacity");
         if (bgOpacity == 0) {
             bgOpacitySwitch.setChecked(false);
             alpha.setEnabled(false);
@@ -111,7 +111,7 @@ public class AdvancedColorFragment extends Fragment implements ConfigCallback  {
     private void bindColorOption(View view, String id) {
         ColorPreferenceView colorOption = (ColorPreferenceView) view;
         // Shows the value stored for this id as the selected color.
-        colorOption.setSelectedColor(colorListener.indexOfLayout(id));
+        colorOption.setSelectedColor(colorListener.getOptionValue(id));
         colorOption.setOnClickListener(new ColorOptionClickListener(this, id));
     }
 

@@ -505,7 +505,7 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
     public void setColorFor(ColorPreferenceView colorView, String optionName) {
         // Reads the current int value of the option named optionName. The name must match a public
         // int field of WidgetOptions, otherwise the value is 0.
-        int selectedColor = indexOfLayout(optionName);
+        int selectedColor = getOptionValue(optionName);
 
         mSidePanel.clear();
         mSidePanel.show(new ColorSwatchAdapter(this, WidgetColors.COLORS), true,
@@ -543,9 +543,9 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
      * cannot be read as an int.
      */
     @Override
-    public int indexOfLayout(String layoutName) {
+    public int getOptionValue(String optionName) {
         try {
-            Field field = WidgetOptions.class.getField(layoutName);
+            Field field = WidgetOptions.class.getField(optionName);
             return field.getInt(options);
         } catch (IllegalAccessException e) {
             e.printStackTrace();

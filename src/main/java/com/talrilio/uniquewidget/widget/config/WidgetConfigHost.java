@@ -17,7 +17,7 @@ public interface WidgetConfigHost {
 
     WidgetOptions getOptions();
 
-    int indexOfLayout(String layoutName);
+    int getOptionValue(String optionName);
 
     WidgetLayout getWidgetInfo();
 
