@@ -102,7 +102,7 @@ public class ColorTheme {
     }
 
     /**
-     * This list is filled once when the class loads. ConfigListAdapter.loadPreview indexes it by
+     * This list is filled once when the class loads. ConfigListAdapter.loadThemePreview indexes it by
      * position, and ImageLoadTask passes an item's id as that position. Reordering, inserting or
      * removing entries therefore changes which theme an item id shows. The list is public and
      * non-final, so any code can change or replace it.

@@ -1,26 +1,26 @@
 package com.talrilio.uniquewidget.widget.config;
 
 /**
- * Defaults are sampleSize 0 and fromDatabase false. ImageLoadTask checks fromDatabase first, then
- * sampleSize, to choose the image source.
+ * Defaults are iconResId 0 and isColorTheme false. ImageLoadTask checks isColorTheme first, then
+ * iconResId, to choose the image source.
  */
 public class ConfigItem {
     public long itemId;
     public String title;
-    public int sampleSize = 0;
-    public boolean fromDatabase;
+    public int iconResId = 0;
+    public boolean isColorTheme;
 
     public ConfigItem(long id, String text) {
         itemId = id;
         title = text;
     }
 
-    public ConfigItem(long id, String text, int sampleSize) {
+    public ConfigItem(long id, String text, int iconResId) {
         this(id, text);
-        this.sampleSize = sampleSize;
+        this.iconResId = iconResId;
     }
-    public ConfigItem(long id, String text, boolean isFromDb) {
+    public ConfigItem(long id, String text, boolean isColorTheme) {
         this(id, text);
-        fromDatabase = isFromDb;
+        this.isColorTheme = isColorTheme;
     }
 }

@@ -296,7 +296,7 @@ public class ConfigListAdapter extends BaseAdapter {
         return BitmapFactory.decodeResource(res, id, options);
     }
 
-    public Bitmap loadPreview(int position) {
+    public Bitmap loadThemePreview(int position) {
         return ColorTheme.themes.get(position).createPreview(host.getHostContext());
     }
 

@@ -30,17 +30,17 @@ class ImageLoadTask extends AsyncTask<ConfigItem, Void, Bitmap> {
         ConfigItem data = item[0];
         cacheKey = owner.cacheKey(data.itemId);
 
-        // When fromDatabase is set, itemId is used as an index into ColorTheme.themes. Otherwise,
-        // a sampleSize of 0 means a blob from the current table, and any other value is used as a
+        // When isColorTheme is set, itemId is used as an index into ColorTheme.themes. Otherwise,
+        // an iconResId of 0 means a blob from the current table, and any other value is used as a
         // drawable resource id.
-        if (data.fromDatabase) {
-            bitmap = owner.loadPreview((int) data.itemId);
-        } else if (data.sampleSize == 0) {
+        if (data.isColorTheme) {
+            bitmap = owner.loadThemePreview((int) data.itemId);
+        } else if (data.iconResId == 0) {
             cacheKey = owner.cacheKey(data.itemId);
             bitmap = owner.loadBlobBitmap(data.itemId, 100, 100);
         } else
             bitmap = owner.decodeSampledResource(owner.host.getHostResources(),
-                    data.sampleSize, 100, 100);
+                    data.iconResId, 100, 100);
 
         // The bitmap is cached on the background thread before it is handed back.
         owner.host.putBitmap(cacheKey, bitmap);
