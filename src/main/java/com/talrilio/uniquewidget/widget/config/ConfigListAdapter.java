@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for config items. It marks one selected row, shows a highlight icon on favorites,
+ * List adapter for config items. It marks one selected row, shows an icon on colorable items,
  * and loads each row icon off the UI thread.
  */
 public class ConfigListAdapter extends BaseAdapter {
@@ -44,7 +44,7 @@ public class ConfigListAdapter extends BaseAdapter {
     private String imageColumn;
 
 
-    private ArrayList<Long> favoriteIds;
+    private ArrayList<Long> colorableIds;
 
     public ConfigListAdapter(BaseConfigFragment host, List<ConfigItem> items, String tableName, String imageColumn) {
         this.host = host;
@@ -83,7 +83,7 @@ public class ConfigListAdapter extends BaseAdapter {
             holder = new ViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.text);
             holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
-            holder.highlightView = (ImageView) convertView.findViewById(R.id.adjustable_color);
+            holder.colorableView = (ImageView) convertView.findViewById(R.id.adjustable_color);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -93,11 +93,11 @@ public class ConfigListAdapter extends BaseAdapter {
         holder.titleView.setText(item.title);
         loadImage(item, holder.iconView);
 
-        // While no favorite ids are set, no row shows the highlight icon.
-        if(favoriteIds != null && isFavorite(item))
-            holder.highlightView.setVisibility(View.VISIBLE);
+        // While no colorable ids are set, no row shows the colorable icon.
+        if(colorableIds != null && isColorable(item))
+            holder.colorableView.setVisibility(View.VISIBLE);
         else
-            holder.highlightView.setVisibility(View.GONE);
+            holder.colorableView.setVisibility(View.GONE);
 
         // The view is recorded so selectPosition can restyle it later. Styling is reapplied on
         // every bind because a recycled view keeps the previous row's colors.
@@ -111,10 +111,10 @@ public class ConfigListAdapter extends BaseAdapter {
     }
 
     /**
-     * Linear scan on every bind, so the cost grows with the size of the favorites list.
+     * Linear scan on every bind, so the cost grows with the size of the colorable list.
      */
-    private boolean isFavorite(ConfigItem item) {
-        for(long id : favoriteIds) {
+    private boolean isColorable(ConfigItem item) {
+        for(long id : colorableIds) {
             if(id == item.itemId) {
                 return true;
             }
@@ -179,8 +179,8 @@ public class ConfigListAdapter extends BaseAdapter {
         setItems(list);
     }
 
-    public void setFavoriteIds(ArrayList<Long> list) {
-        favoriteIds = list;
+    public void setColorableIds(ArrayList<Long> list) {
+        colorableIds = list;
     }
 
 

@@ -11,7 +11,7 @@ class ViewHolder {
     final ConfigListAdapter owner;
     TextView titleView;
     ImageView iconView;
-    ImageView highlightView;
+    ImageView colorableView;
 
     ViewHolder(ConfigListAdapter owner) {
         this.owner = owner;

@@ -74,7 +74,7 @@ public class WeatherIconFragment extends BaseConfigFragment {
         }
         positionTracker = new ConfigListAdapter(this, items, "Weather", "rain");
         // Marks icon packs whose colorable column was nonzero.
-        positionTracker.setFavoriteIds(colorableIds);
+        positionTracker.setColorableIds(colorableIds);
 
         View rootView = inflater.inflate(R.layout.fragment_widget_config_list, container, false);
 
