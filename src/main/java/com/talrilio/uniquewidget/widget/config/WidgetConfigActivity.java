@@ -55,14 +55,13 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
     private boolean needsRefresh = false;
 
     /**
-     * Clocks carried over from the previous layout. The "Primary" fields hold analog clocks and
-     * the "Secondary" fields digital ones. Left means the widget's primary slot and right its
-     * secondary slot.
+     * Clocks carried over from the previous layout, by kind and by the widget's slot (primary or
+     * secondary).
      */
-    private DatabaseWidget leftPrimary;
-    private DatabaseWidget rightPrimary;
-    private DatabaseWidget leftSecondary;
-    private DatabaseWidget rightSecondary;
+    private DatabaseWidget primaryAnalogClock;
+    private DatabaseWidget secondaryAnalogClock;
+    private DatabaseWidget primaryDigitalClock;
+    private DatabaseWidget secondaryDigitalClock;
 
     private long[] analogClockIds;
     private long[] digitalClockIds;
@@ -363,16 +362,16 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
 
             if (primary != null) {
                 if (primary instanceof AnalogClockWidget) {
-                    leftPrimary = primary;
+                    primaryAnalogClock = primary;
                 } else {
-                    leftSecondary = primary;
+                    primaryDigitalClock = primary;
                 }
             }
             if (secondary != null) {
                 if (secondary instanceof AnalogClockWidget) {
-                    rightPrimary = secondary;
+                    secondaryAnalogClock = secondary;
                 } else {
-                    rightSecondary = secondary;
+                    secondaryDigitalClock = secondary;
                 }
             }
         }
@@ -382,14 +381,14 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
 
         // When a layout reports both kinds, only the analog clocks are restored.
         if (widget.isAnalog()) {
-            widget.setPrimaryClock(leftPrimary);
+            widget.setPrimaryClock(primaryAnalogClock);
             if (widget.hasSecondLocale()) {
-                widget.setSecondaryClock(rightPrimary);
+                widget.setSecondaryClock(secondaryAnalogClock);
             }
         } else if (widget.isDigital()) {
-            widget.setPrimaryClock(leftSecondary);
+            widget.setPrimaryClock(primaryDigitalClock);
             if (widget.hasSecondLocale()) {
-                widget.setSecondaryClock(rightSecondary);
+                widget.setSecondaryClock(secondaryDigitalClock);
             }
         }
 
@@ -397,10 +396,10 @@ public abstract class WidgetConfigActivity extends FragmentActivity implements O
     }
 
     @Override
-    public void onLayoutSelected(String theme) {
+    public void onLayoutSelected(String layoutName) {
         // Re-selecting the current layout changes nothing.
-        if (!theme.equals(options.layoutClassName)) {
-            options.layoutClassName = theme;
+        if (!layoutName.equals(options.layoutClassName)) {
+            options.layoutClassName = layoutName;
 
             if (randomized) {
                 recreateWidget();
