@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
@@ -67,7 +68,7 @@ public class ColorTheme {
         // sits on top of its fill. The stroke width is never set, so Paint's default hairline
         // width is used.
         paint.setStyle(Style.STROKE);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         circleRect = new RectF(0, 0, diameter, diameter);
         canvas.drawOval(circleRect, paint);
         circleRect = new RectF(diameter * 5 / 4, 0, diameter * 9 / 4,

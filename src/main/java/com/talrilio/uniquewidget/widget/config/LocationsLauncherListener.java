@@ -19,7 +19,7 @@ class LocationsLauncherListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(host.getActivity(), MainActivity.class);
         intent.setAction("go_locations");
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         host.getActivity().startActivity(intent);
     }
 }

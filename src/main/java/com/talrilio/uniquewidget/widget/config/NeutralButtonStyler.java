@@ -23,7 +23,7 @@ class NeutralButtonStyler implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog2) {
         // Runs on show because AlertDialog buttons only exist once the dialog is created, so
         // styling any earlier would find no button.
-        Button btn = this.dialog.getButton(-3);
+        Button btn = this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         btn.setTextColor(host.getResources().getColor(R.color.blue_widget_config));
         btn.setTypeface(FontUtils.getTypeface(host.getActivity()));
     }
