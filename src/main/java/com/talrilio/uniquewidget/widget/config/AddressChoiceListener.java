@@ -7,23 +7,23 @@ import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
 import java.util.ArrayList;
 
 class AddressChoiceListener implements DialogInterface.OnClickListener {
-    private final ArrayList adressList;
+    private final ArrayList<AddressInfo> addressList;
     final LocationDialogFragment host;
 
-    AddressChoiceListener(LocationDialogFragment host, ArrayList adressList2) {
+    AddressChoiceListener(LocationDialogFragment host, ArrayList<AddressInfo> addressList) {
         this.host = host;
-        this.adressList = adressList2;
+        this.addressList = addressList;
     }
 
     /**
-     * which indexes adressList directly, so the list must be in the same order as the dialog
+     * which indexes addressList directly, so the list must be in the same order as the dialog
      * items. isPrimary picks the callback that receives the address.
      */
     public void onClick(DialogInterface dialog, int which) {
         if (host.isPrimary) {
-            ((MiscSettingsFragment) host.getTargetFragment()).getListener().onAddressSelected((AddressInfo) adressList.get(which));
+            ((MiscSettingsFragment) host.getTargetFragment()).getListener().onAddressSelected(addressList.get(which));
         } else {
-            ((MiscSettingsFragment) host.getTargetFragment()).getListener().onSecondaryAddressSelected((AddressInfo) adressList.get(which));
+            ((MiscSettingsFragment) host.getTargetFragment()).getListener().onSecondaryAddressSelected(addressList.get(which));
         }
         // Closes the dialog only after the choice has been delivered.
         dialog.cancel();

@@ -9,8 +9,8 @@ import com.talrilio.uniquewidget.R;
 class ColorModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final ColorModeFragment owner;
 
-    ColorModeSwitchListener(ColorModeFragment owner2) {
-        this.owner = owner2;
+    ColorModeSwitchListener(ColorModeFragment owner) {
+        this.owner = owner;
     }
 
     @Override

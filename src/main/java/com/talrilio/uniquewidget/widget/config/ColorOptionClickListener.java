@@ -8,8 +8,8 @@ class ColorOptionClickListener implements View.OnClickListener {
     private final String id;
     final AdvancedColorFragment owner;
 
-    ColorOptionClickListener(AdvancedColorFragment owner2, String id) {
-        this.owner = owner2;
+    ColorOptionClickListener(AdvancedColorFragment owner, String id) {
+        this.owner = owner;
         this.id = id;
     }
 

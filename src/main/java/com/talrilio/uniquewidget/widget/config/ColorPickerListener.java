@@ -28,9 +28,9 @@ class ColorPickerListener implements ColorPickerCallback {
     final WidgetConfigActivity activity;
 
     @Override
-    public void onPaletteColorSelected(int mPosition) {
-        // mPosition indexes WidgetColors.COLORS and must be in range.
-        saveColor(WidgetColors.COLORS[mPosition]);
+    public void onPaletteColorSelected(int position) {
+        // position indexes WidgetColors.COLORS and must be in range.
+        saveColor(WidgetColors.COLORS[position]);
 
         applyColorChange();
     }

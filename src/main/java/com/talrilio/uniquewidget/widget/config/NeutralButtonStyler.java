@@ -15,12 +15,12 @@ class NeutralButtonStyler implements DialogInterface.OnShowListener {
     private final AlertDialog dialog;
     final LocationDialogFragment host;
 
-    NeutralButtonStyler(LocationDialogFragment host, AlertDialog dialog2) {
+    NeutralButtonStyler(LocationDialogFragment host, AlertDialog dialog) {
         this.host = host;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
-    public void onShow(DialogInterface dialog2) {
+    public void onShow(DialogInterface shownDialog) {
         // Runs on show because AlertDialog buttons only exist once the dialog is created, so
         // styling any earlier would find no button.
         Button btn = this.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final AdvancedColorFragment owner;
 
-    OpacitySeekBarListener(AdvancedColorFragment owner2) {
-        this.owner = owner2;
+    OpacitySeekBarListener(AdvancedColorFragment owner) {
+        this.owner = owner;
     }
 
     @Override

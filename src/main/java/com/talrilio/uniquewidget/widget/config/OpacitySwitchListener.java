@@ -7,9 +7,9 @@ class OpacitySwitchListener implements CompoundButton.OnCheckedChangeListener {
     private final SeekBar bar;
     final AdvancedColorFragment owner;
 
-    OpacitySwitchListener(AdvancedColorFragment owner2, SeekBar bg_opacity_seekbar) {
-        this.owner = owner2;
-        this.bar = bg_opacity_seekbar;
+    OpacitySwitchListener(AdvancedColorFragment owner, SeekBar bar) {
+        this.owner = owner;
+        this.bar = bar;
     }
 
     @Override
