@@ -94,7 +94,7 @@ public class ClockListFragment extends BaseConfigFragment {
         View view = inflater.inflate(R.layout.fragment_widget_clock_list, container, false);
 
         disabler = view.findViewById(R.id.disabler);
-        disabler.setOnClickListener(new DisabledClickListener2(this));
+        disabler.setOnClickListener(new ClockDisabledClickListener(this));
 
         // Adapters must exist before positionTracker is chosen; showingAltPreview then restores
         // the active mode after the view is rebuilt.

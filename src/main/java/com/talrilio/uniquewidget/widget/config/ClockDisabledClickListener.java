@@ -9,10 +9,10 @@ import com.talrilio.uniquewidget.R;
  * Runs when the overlay shown for widgets without a clock is tapped, and tells the user the option
  * is unavailable.
  */
-class DisabledClickListener2 implements View.OnClickListener {
+class ClockDisabledClickListener implements View.OnClickListener {
     final ClockListFragment owner;
 
-    DisabledClickListener2(ClockListFragment owner) {
+    ClockDisabledClickListener(ClockListFragment owner) {
         this.owner = owner;
     }
 
