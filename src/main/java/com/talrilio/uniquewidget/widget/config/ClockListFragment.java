@@ -30,10 +30,10 @@ public class ClockListFragment extends BaseConfigFragment {
 
     private OnClockSelectedListener clockListener;
     /**
-     * Resource name passed to the adapters for analog clocks; digital clocks use the literal
+     * Table name passed to the adapters for analog clocks; digital clocks use the literal
      * "DigitalClock".
      */
-    private static final String DUMMY_RESOURCE = "AnalogClock";
+    private static final String ANALOG_CLOCK_TABLE = "AnalogClock";
 
     private static final String TAG = ClockListFragment.class.getSimpleName();
     /**
@@ -72,7 +72,7 @@ public class ClockListFragment extends BaseConfigFragment {
     }
 
     /**
-     * Can run more than once; getWidgetProperties calls it when onChanged arrives before onAttach
+     * Can run more than once; getConfigHost calls it when onChanged arrives before onAttach
      * has set the listener.
      */
     private void attachListener() {
@@ -123,8 +123,8 @@ public class ClockListFragment extends BaseConfigFragment {
         switch (clockType) {
             case ANALOG:
                 if (analogItems == null) loadAnalogItems();
-                standardAdapter = new ConfigListAdapter(this, analogItems, DUMMY_RESOURCE, "preview");
-                altAdapter = new ConfigListAdapter(this, analogItems, DUMMY_RESOURCE, "preview");
+                standardAdapter = new ConfigListAdapter(this, analogItems, ANALOG_CLOCK_TABLE, "preview");
+                altAdapter = new ConfigListAdapter(this, analogItems, ANALOG_CLOCK_TABLE, "preview");
                 break;
             default:
                 if (digitalItems == null) loadDigitalItems();
@@ -194,8 +194,8 @@ public class ClockListFragment extends BaseConfigFragment {
         } else {
             switch (clockType) {
                 case ANALOG:
-                    standardAdapter.updateData(analogItems, DUMMY_RESOURCE, "preview");
-                    altAdapter.updateData(analogItems, DUMMY_RESOURCE, "preview");
+                    standardAdapter.updateData(analogItems, ANALOG_CLOCK_TABLE, "preview");
+                    altAdapter.updateData(analogItems, ANALOG_CLOCK_TABLE, "preview");
                     break;
                 default:
                     standardAdapter.updateData(digitalItems, "DigitalClock", "preview");
@@ -289,7 +289,7 @@ public class ClockListFragment extends BaseConfigFragment {
         // Only a type change reloads the lists. updateModeSwitch runs every time because alt
         // support can change while the type stays the same. Before onCreateView there are no
         // views yet; onCreateView then builds the lists, overlay and switch for the stored type.
-        ClockType newType = getWidgetProperties().getWidgetInfo().getClockType();
+        ClockType newType = getConfigHost().getWidgetInfo().getClockType();
         if (clockType != newType) {
             clockType = newType;
             // Stores the new type in the arguments so a recreated fragment restores this type and
@@ -304,7 +304,7 @@ public class ClockListFragment extends BaseConfigFragment {
     /**
      * Attaches the listener first if onAttach has not run yet.
      */
-    private WidgetConfigHost getWidgetProperties() {
+    private WidgetConfigHost getConfigHost() {
         if (clockListener == null) {
             attachListener();
         }

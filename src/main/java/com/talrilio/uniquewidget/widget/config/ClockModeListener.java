@@ -10,8 +10,8 @@ class ClockModeListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isLite) {
-        if (isLite) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             owner.useAltPreview();
         } else {
             owner.useStandardPreview();
