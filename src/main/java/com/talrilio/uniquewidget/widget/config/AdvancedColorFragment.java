@@ -23,7 +23,7 @@ public class AdvancedColorFragment extends Fragment implements ConfigCallback  {
     private View rootView;
 
     /** Container holding the color options. */
-    private LinearLayout idList;
+    private LinearLayout optionList;
 
     /** Sets up the container activity for change notifications from settings. */
     public void onAttach(Activity activity) {
@@ -34,7 +34,7 @@ public class AdvancedColorFragment extends Fragment implements ConfigCallback  {
         try {
             colorListener = (ColorSettingsListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnColorSettingsChangedListener");
+            throw new ClassCastException(activity.toString() + " must implement ColorSettingsListener");
         }
     }
 
@@ -44,7 +44,7 @@ public class AdvancedColorFragment extends Fragment implements ConfigCallback  {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_colorlist_advance, container, false);
 
-        idList = (LinearLayout) rootView.findViewById(R.id.option_list);
+        optionList = (LinearLayout) rootView.findViewById(R.id.option_list);
 
         addColorOptions();
         return rootView;
@@ -72,13 +72,13 @@ public class AdvancedColorFragment extends Fragment implements ConfigCallback  {
     private void addColorOption(String id, int labelRes) {
 
         // only add if it is not there yet, so there are no duplicates
-        if (idList.findViewWithTag(id) == null) {
+        if (optionList.findViewWithTag(id) == null) {
 
             ColorPreferenceView colorOption = new ColorPreferenceView(getActivity());
             colorOption.setTitle(labelRes);
             colorOption.setTag(id);
             bindColorOption(colorOption, id);
-            idList.addView(colorOption);
+            optionList.addView(colorOption);
         }
     }
 

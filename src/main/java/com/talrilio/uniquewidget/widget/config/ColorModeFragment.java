@@ -17,7 +17,7 @@ import com.talrilio.uniquewidget.R;
  * options.advancedColorSelection.
  */
 public class ColorModeFragment extends Fragment implements ConfigCallback {
-    WidgetConfigHost props;
+    WidgetConfigHost configHost;
 
     @Override
     public void onAttach(Activity activity) {
@@ -26,9 +26,9 @@ public class ColorModeFragment extends Fragment implements ConfigCallback {
         // This makes sure that the container activity has implemented
         // the callback interface. If it doesn't, it throws an exception
         try {
-            props = (WidgetConfigHost) activity;
+            configHost = (WidgetConfigHost) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement IWidgetProperties");
+            throw new ClassCastException(activity.toString() + " must implement WidgetConfigHost");
         }
     }
 
@@ -41,7 +41,7 @@ public class ColorModeFragment extends Fragment implements ConfigCallback {
         ft = fm.beginTransaction();
 
         // populate with current
-        if (props.getOptions().advancedColorSelection) {
+        if (configHost.getOptions().advancedColorSelection) {
             ft.replace(R.id.container, new AdvancedColorFragment());
         } else {
             ft.replace(R.id.container, new ColorThemeFragment());
@@ -51,7 +51,7 @@ public class ColorModeFragment extends Fragment implements ConfigCallback {
         Switch modeSwitch = (Switch) view.findViewById(R.id.mode_switch);
         // The checked state is set before the listener is attached, so setting it does not replace
         // the child a second time.
-        modeSwitch.setChecked(props.getOptions().advancedColorSelection);
+        modeSwitch.setChecked(configHost.getOptions().advancedColorSelection);
         modeSwitch.setOnCheckedChangeListener(new ColorModeSwitchListener(this));
 
         return view;

@@ -17,7 +17,7 @@ class ColorModeSwitchListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton buttonView, boolean isAdvanced) {
         // The option is stored first, so a recreated ColorModeFragment shows the same list. Then a
         // new fragment of the chosen kind goes into the container.
-        owner.props.getOptions().advancedColorSelection = isAdvanced;
+        owner.configHost.getOptions().advancedColorSelection = isAdvanced;
         FragmentManager fragMgr = owner.getChildFragmentManager();
         FragmentTransaction ft = fragMgr.beginTransaction();
         if (isAdvanced) {

@@ -51,14 +51,14 @@ public class WeatherIconFragment extends BaseConfigFragment {
                 listener = (OnWeatherIconSelectedListener) activity;
             } catch (ClassCastException e) {
                 throw new ClassCastException(activity.toString()
-                        + " must implement OnWeatheIconSelectedListener");
+                        + " must implement OnWeatherIconSelectedListener");
             }
         } else {
             try {
                 listener = (OnWeatherIconSelectedListener) parent;
             } catch (ClassCastException e) {
                 throw new ClassCastException(parent.toString()
-                        + " must implement OnWeatheIconSelectedListener");
+                        + " must implement OnWeatherIconSelectedListener");
             }
 
         }
