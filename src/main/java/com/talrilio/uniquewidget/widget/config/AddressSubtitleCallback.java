@@ -24,37 +24,37 @@ class AddressSubtitleCallback implements AddressCallback{
     }
 
     @Override
-    public void onAddressInfo(AddressInfo caller) {
+    public void onAddressInfo(AddressInfo currentLocation) {
         // The stored option is JSON. Gson yields null for a null or empty string, which leads to
         // the fallbacks below.
-        AddressInfo current;
+        AddressInfo widgetAddress;
         if(isPrimary){
-             current =
+             widgetAddress =
                     new Gson().fromJson(owner.listener.getWidgetInfo().getOptions().addressInfo,
                     AddressInfo.class);
         }else{
-             current =
+             widgetAddress =
                     new Gson().fromJson(owner.listener.getWidgetInfo().getOptions().addressInfo2,
                             AddressInfo.class);
         }
 
         // Fallback order: the stored address, then the address passed to this callback, then the
         // FakeData placeholder.
-        if (current == null) {
-            if (caller != null) {
-                current = caller;
+        if (widgetAddress == null) {
+            if (currentLocation != null) {
+                widgetAddress = currentLocation;
             } else {
-                current = FakeData.newAddressInfo();
+                widgetAddress = FakeData.newAddressInfo();
             }
         }
 
 
         // If locations are equal
-        String currentName = current.getCity();
+        String currentName = widgetAddress.getCity();
         String localizedCurrent = owner.getString(R.string.widget_settings_location_subtitle);
         // The localized marker is added in parentheses only when the shown address equals the one
         // passed in, e.g. City(marker).
-        if(current.equals(caller)){
+        if(widgetAddress.equals(currentLocation)){
             currentName += "(" +localizedCurrent+")";
         }
 
