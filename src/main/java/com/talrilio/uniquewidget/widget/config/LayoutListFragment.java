@@ -88,7 +88,7 @@ public class LayoutListFragment extends BaseConfigFragment {
     }
 
     @Override
-    public void onListItemClick(ListView g, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         positionTracker.selectPosition(position);
         // The position indexes layoutIds directly, because the adapter holds one item per class
         // name in the same order.

@@ -11,21 +11,21 @@ import com.talrilio.uniquewidget.widget.WidgetLayout;
  */
 class OptionPreviewTask extends AsyncTask<Void, Void, Bitmap> {
 
-    OptionPreviewTask(WidgetConfigActivity wca, ConfigChange optionName) {
+    OptionPreviewTask(WidgetConfigActivity wca, ConfigChange change) {
         activity = wca;
-        option = optionName;
+        this.change = change;
         widget = wca.widget;
     }
 
     final WidgetConfigActivity activity;
-    private final ConfigChange option;
+    private final ConfigChange change;
     private final WidgetLayout widget;
 
     @Override
     protected Bitmap doInBackground(Void... params) {
         if (widget != null) {
             activity.loading.set(true);
-            return widget.applyChange(option);
+            return widget.applyChange(change);
         }
         return null;
     }

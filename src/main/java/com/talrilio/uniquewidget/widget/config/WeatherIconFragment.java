@@ -106,7 +106,7 @@ public class WeatherIconFragment extends BaseConfigFragment {
     }
 
     @Override
-    public void onListItemClick(ListView g, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
 
         positionTracker.selectPosition(position);
 
