@@ -9,15 +9,15 @@ import com.talrilio.uniquewidget.R;
 class ColorModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final ColorModeFragment owner;
 
-    ColorModeSwitchListener(ColorModeFragment owner2) {
-        this.owner = owner2;
+    ColorModeSwitchListener(ColorModeFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isAdvanced) {
         // The option is stored first, so a recreated ColorModeFragment shows the same list. Then a
         // new fragment of the chosen kind goes into the container.
-        owner.props.getOptions().advancedColorSelection = isAdvanced;
+        owner.configHost.getOptions().advancedColorSelection = isAdvanced;
         FragmentManager fragMgr = owner.getChildFragmentManager();
         FragmentTransaction ft = fragMgr.beginTransaction();
         if (isAdvanced) {

@@ -51,14 +51,14 @@ public class WeatherIconFragment extends BaseConfigFragment {
                 listener = (OnWeatherIconSelectedListener) activity;
             } catch (ClassCastException e) {
                 throw new ClassCastException(activity.toString()
-                        + " must implement OnWeatheIconSelectedListener");
+                        + " must implement OnWeatherIconSelectedListener");
             }
         } else {
             try {
                 listener = (OnWeatherIconSelectedListener) parent;
             } catch (ClassCastException e) {
                 throw new ClassCastException(parent.toString()
-                        + " must implement OnWeatheIconSelectedListener");
+                        + " must implement OnWeatherIconSelectedListener");
             }
 
         }
@@ -74,7 +74,7 @@ public class WeatherIconFragment extends BaseConfigFragment {
         }
         positionTracker = new ConfigListAdapter(this, items, "Weather", "rain");
         // Marks icon packs whose colorable column was nonzero.
-        positionTracker.setFavoriteIds(colorableIds);
+        positionTracker.setColorableIds(colorableIds);
 
         View rootView = inflater.inflate(R.layout.fragment_widget_config_list, container, false);
 
@@ -106,7 +106,7 @@ public class WeatherIconFragment extends BaseConfigFragment {
     }
 
     @Override
-    public void onListItemClick(ListView g, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
 
         positionTracker.selectPosition(position);
 
