@@ -1,12 +1,11 @@
 package com.talrilio.uniquewidget;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
-import com.google.android.gms.b.c;
-import com.google.android.gms.b.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.talrilio.uniquewidget.theme.DeviceUtils;
 
 import java.util.HashMap;
@@ -20,25 +19,25 @@ public class AppController extends Application{
 
     private com.android.volley.RequestQueue mRequestQueue;
 
-    HashMap<TrackerType, l> trackers = new HashMap<>();
+    HashMap<TrackerType, Tracker> trackers = new HashMap<>();
 
     /**
      * Creates each tracker on first request and caches it per type. The method is synchronized so
      * two threads cannot both create one.
      */
-    synchronized public l getTracker(TrackerType trackerId) {
+    synchronized public Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
-            c analytics = c.a((Context) this);
-            l t = null;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            Tracker t = null;
             // APP_TRACKER and GLOBAL_TRACKER load the same config. Any other type gets the
             // e-commerce config.
             if (trackerId == TrackerType.APP_TRACKER) {
-                t = analytics.a(getGlobalTrackerConfig());
+                t = analytics.newTracker(getGlobalTrackerConfig());
             } else if (trackerId == TrackerType.GLOBAL_TRACKER) {
-                t = analytics.a(getGlobalTrackerConfig());
+                t = analytics.newTracker(getGlobalTrackerConfig());
             } else {
-                t = analytics.a(getEcommerceTrackerConfig());
+                t = analytics.newTracker(getEcommerceTrackerConfig());
             }
             trackers.put(trackerId, t);
 
@@ -58,7 +57,7 @@ public class AppController extends Application{
     @Override
     public void onCreate () {
         super.onCreate();
-        b.a.a.a.f.a(this, new com.b.a.h());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         // getInstance() returns null until this line runs.
         instance = this;

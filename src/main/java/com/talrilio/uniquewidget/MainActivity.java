@@ -82,11 +82,11 @@ public class MainActivity extends AppCompatActivity implements IMainActivity{
         startService(new Intent(this, UpdateService.class));
         setContentView(R.layout.activity_main);
 
-        com.google.android.gms.b.l tracker = ((AppController) getApplication()).getTracker(
+        com.google.android.gms.analytics.Tracker tracker = ((AppController) getApplication()).getTracker(
                 TrackerType.APP_TRACKER);
 
-        tracker.a("Test");
-        tracker.a(new com.google.android.gms.b.g().a());
+        tracker.setScreenName("Test");
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 
         // Order matters here. setupDrawer fills drawerItems and drawerAdapter, which the weather
