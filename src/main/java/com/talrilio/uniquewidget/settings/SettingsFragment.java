@@ -3,7 +3,7 @@ package com.talrilio.uniquewidget.settings;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.e.a_2;
+import android.support.v4.preference.PreferenceFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 
@@ -14,7 +14,7 @@ import com.talrilio.uniquewidget.R;
  * Settings screen built from R.xml.preferences that reacts to preference changes while its
  * listener is registered.
  */
-public class SettingsFragment extends a_2
+public class SettingsFragment extends PreferenceFragment
 {
 
 	private SharedPreferences preferences;
@@ -27,9 +27,9 @@ public class SettingsFragment extends a_2
 		Toolbar settingsToolbar = (Toolbar)LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_settings, null);
 		((MainActivity)getActivity()).setToolbar(settingsToolbar);
 
-		b(R.xml.preferences);
+		addPreferencesFromResource(R.xml.preferences);
 
-		a(getActivity().getString(R.string.key_weather_notif_customization)).
+		findPreference(getActivity().getString(R.string.key_weather_notif_customization)).
 				setOnPreferenceClickListener(new WeatherNotifClickListener(this));
 	}
 
@@ -39,8 +39,8 @@ public class SettingsFragment extends a_2
 	{
 		super.onResume();
 
-		// Each call creates a new listener and overwrites the stored one, so every r() must be
-		// paired with an s() before the next r().
+		// Each call creates a new listener and overwrites the stored one, so every onResume() must
+		// be paired with an onPause() before the next onResume().
 		registerPreferenceListener();
 	}
 
@@ -48,8 +48,8 @@ public class SettingsFragment extends a_2
 	public void onPause()
 	{
 		super.onPause();
-		// preferences is set only in registerPreferenceListener, so this depends on r() having run
-		// first.
+		// preferences is set only in registerPreferenceListener, so this depends on onResume()
+		// having run first.
 		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
 	}
 

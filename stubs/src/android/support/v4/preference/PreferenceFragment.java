@@ -1,6 +1,6 @@
-// Stand-in for the support-library PreferenceFragment port (shrunk name a_2): a support Fragment
+// Stand-in for the support-library PreferenceFragment port: a support Fragment
 // that shows an android.preference screen, inflated from XML, in a ListView.
-package android.support.v4.e;
+package android.support.v4.preference;
 
 import android.os.Bundle;
 import android.preference.Preference;
@@ -12,21 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-public class a_2 extends Fragment {
+public class PreferenceFragment extends Fragment {
     private PreferenceManager manager;
     private PreferenceScreen screen;
     private ListView list;
 
-    // addPreferencesFromResource; PreferenceManager's constructor and inflateFromResource are
-    // hidden from apps but public in the platform classes the build and Robolectric use.
-    public void b(int preferencesResId) {
+    // PreferenceManager's constructor and inflateFromResource are hidden from apps but public in
+    // the platform classes the build and Robolectric use.
+    public void addPreferencesFromResource(int preferencesResId) {
         if (manager == null) manager = new PreferenceManager(getActivity(), 100);
         screen = manager.inflateFromResource(getActivity(), preferencesResId, screen);
         bind();
     }
 
-    // findPreference
-    public Preference a(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         return screen == null ? null : screen.findPreference(key);
     }
 
