@@ -21,6 +21,13 @@ import android.widget.TextView;
 import java.util.Locale;
 
 public class PagerSlidingTabStrip extends HorizontalScrollView {
+    // The patched provider of icon tabs: an icon and a selected icon per page.
+    public interface IconTabProvider {
+        int getPageIconResId(int position);
+
+        int getPageSelectedIconResId(int position);
+    }
+
     private final LinearLayout tabs;
     private final Paint paint = new Paint();
     private final float density = getResources().getDisplayMetrics().density;
@@ -78,7 +85,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View tab;
-            if (adapter instanceof c) {
+            if (adapter instanceof IconTabProvider) {
                 tab = new ImageView(getContext());
             } else {
                 TextView text = new TextView(getContext());
@@ -104,7 +111,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
             tab.setSelected(i == position);
-            if (adapter instanceof c) ((ImageView) tab).setImageResource(i == position ? ((c) adapter).d(i) : ((c) adapter).b(i));
+            if (adapter instanceof IconTabProvider) ((ImageView) tab).setImageResource(i == position
+                    ? ((IconTabProvider) adapter).getPageSelectedIconResId(i) : ((IconTabProvider) adapter).getPageIconResId(i));
         }
     }
 
@@ -151,7 +159,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == LAYOUT_DIRECTION_RTL;
     }
 
-    public void a(Typeface typeface, int style) {
+    public void setTypeface(Typeface typeface, int style) {
         this.typeface = typeface;
         this.style = style;
         updateTabStyles();

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
  * Serves pages and tab icons from the owning fragment's arrays by position, so those arrays must
  * stay in step.
  */
-class BatteryPagerAdapter extends FragmentStatePagerAdapter implements com.astuetz.c {
+class BatteryPagerAdapter extends FragmentStatePagerAdapter implements com.astuetz.PagerSlidingTabStrip.IconTabProvider {
 
     final BatteryPagerFragment fragment;
 
@@ -34,13 +34,13 @@ class BatteryPagerAdapter extends FragmentStatePagerAdapter implements com.astue
     }
 
     @Override
-    public int b(int position) {
+    public int getPageIconResId(int position) {
         int resource = fragment.navIconRes[position];
         return resource;
     }
 
     @Override
-    public int d(int position) {
+    public int getPageSelectedIconResId(int position) {
         int resource = fragment.navIconSelectedRes[position];
         return resource;
 

@@ -11,7 +11,7 @@ import com.talrilio.uniquewidget.theme.DeviceUtils;
 /**
  * Pager over the activity's fragments, reversing the page order for RTL layouts.
  */
-class NotificationPagerAdapter extends FragmentStatePagerAdapter implements com.astuetz.c {
+class NotificationPagerAdapter extends FragmentStatePagerAdapter implements com.astuetz.PagerSlidingTabStrip.IconTabProvider {
 
     final NotificationCustomizationActivity activity;
     /**
@@ -36,12 +36,12 @@ class NotificationPagerAdapter extends FragmentStatePagerAdapter implements com.
     }
 
     @Override
-    public int b(int position) {
+    public int getPageIconResId(int position) {
         return NotificationCustomizationActivity.tabIcons[mapPosition(position)];
     }
 
     @Override
-    public int d(int position) {
+    public int getPageSelectedIconResId(int position) {
         return NotificationCustomizationActivity.selectedTabIcons[mapPosition(position)];
     }
 

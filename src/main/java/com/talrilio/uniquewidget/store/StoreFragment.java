@@ -63,7 +63,7 @@ public class StoreFragment extends BaseMainFragment {
         // loaded items.
         viewPager.setOffscreenPageLimit(3);
         tabStrip.setTextColor(getResources().getColor(R.color.white));
-        tabStrip.a(FontUtils.getTypeface(getActivity(), "Roboto-Light.ttf"), 0);
+        tabStrip.setTypeface(FontUtils.getTypeface(getActivity(), "Roboto-Light.ttf"), 0);
         tabStrip.setTextSize((int) getResources().getDimension(R.dimen.store_indicator_font_size));
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
  * Pager over a fixed four pages; the owner's pages, unselectedIcons and selectedIcons arrays must
  * each hold at least four entries, or the lookups below throw.
  */
-class WeatherPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements com.astuetz.c {
+class WeatherPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements com.astuetz.PagerSlidingTabStrip.IconTabProvider {
     final WeatherPagerFragment owner;
 
     public WeatherPagerAdapter(WeatherPagerFragment ownerArg, android.support.v4.app.FragmentManager fragmentManager) {
@@ -42,12 +42,12 @@ class WeatherPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapt
     }
 
     @Override
-    public int b(int position) {
+    public int getPageIconResId(int position) {
         return owner.unselectedIcons[position];
     }
 
     @Override
-    public int d(int position) {
+    public int getPageSelectedIconResId(int position) {
         return owner.selectedIcons[position];
     }
 }

@@ -6,14 +6,14 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import com.astuetz.c;
+import com.astuetz.PagerSlidingTabStrip;
 import com.talrilio.uniquewidget.theme.DeviceUtils;
 
 /**
  * Serves the activity's fragments as pages and tracks which page fragments are currently
  * instantiated.
  */
-class ConfigPagerAdapter extends FragmentStatePagerAdapter implements c {
+class ConfigPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 
     final WidgetConfigActivity activity;
     SparseArray<Fragment> activeFragments = new SparseArray<Fragment>();
@@ -34,12 +34,12 @@ class ConfigPagerAdapter extends FragmentStatePagerAdapter implements c {
     }
 
     @Override
-    public int b(int position) {
+    public int getPageIconResId(int position) {
         return activity.tabIcons[mapPosition(position)];
     }
 
     @Override
-    public int d(int position) {
+    public int getPageSelectedIconResId(int position) {
         return activity.tabIconsSelected[mapPosition(position)];
     }
 
