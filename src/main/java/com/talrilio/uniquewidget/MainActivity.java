@@ -187,9 +187,9 @@ public class MainActivity extends AppCompatActivity implements IMainActivity{
         ImageView drawerToggle = (ImageView) findViewById(R.id.drawer_arrow);
         Resources resources = getResources();
         DrawerArrowDrawable drawable = new DrawerArrowDrawable(resources);
-        drawable.a(resources.getColor(R.color.white));
+        drawable.setColor(resources.getColor(R.color.white));
         drawerToggle.setImageDrawable(drawable);
-        drawable.a(drawerLayout);
+        drawable.attachTo(drawerLayout);
         drawerToggle.setOnClickListener(new DrawerToggleClickListener(this, drawerLayout));
     }
 

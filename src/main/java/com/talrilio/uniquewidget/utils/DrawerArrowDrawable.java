@@ -16,11 +16,7 @@ public class DrawerArrowDrawable extends android.support.v7.graphics.drawable.Dr
         super(AppController.getInstance());
     }
 
-    public void a(int color) {
-        setColor(color);
-    }
-
-    public void a(DrawerLayout drawerLayout) {
+    public void attachTo(DrawerLayout drawerLayout) {
         drawerLayout.addDrawerListener(this);
     }
 
