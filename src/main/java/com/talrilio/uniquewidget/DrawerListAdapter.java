@@ -1,6 +1,7 @@
 package com.talrilio.uniquewidget;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,8 +176,8 @@ class DrawerListAdapter extends ExpandableListItemAdapter<DrawerItem> {
      */
     private void styleRow(ImageView icon, TextView title) {
         LayoutUtils.setDimensions(icon, 25, 15, 10, 15);
-        LayoutUtils.setDimensionsFor(icon, 40, 0, 5, 0, 3);
-        LayoutUtils.setDimensionsFor(icon, 25, 0, 10, 0, 2);
+        LayoutUtils.setDimensionsFor(icon, 40, 0, 5, 0, Configuration.SCREENLAYOUT_SIZE_LARGE);
+        LayoutUtils.setDimensionsFor(icon, 25, 0, 10, 0, Configuration.SCREENLAYOUT_SIZE_NORMAL);
         FontUtils.setTextSize(title, 17, 15, 12, 14);
     }
 }

@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity{
     }
     private void showStoreFragment(int selectedTab) {
         // Without network, a toast is shown and the current fragment stays in place.
-        if (NetworkUtils.getConnectionType(this) == 0) {
+        if (NetworkUtils.getConnectionType(this) == NetworkUtils.TYPE_NONE) {
             Toast.makeText(this, R.string.store_no_internet_connection,
                     Toast.LENGTH_LONG).show();
             return;
@@ -325,15 +325,14 @@ public class MainActivity extends AppCompatActivity implements IMainActivity{
     public void onBackPressed() {
         // While the downloads screen is open and a network is up, back returns to the store instead of exiting.
         if (getSupportFragmentManager().findFragmentByTag("StoreDownloadFragmentTag") != null
-                && NetworkUtils.getConnectionType(this) != 0) {
+                && NetworkUtils.getConnectionType(this) != NetworkUtils.TYPE_NONE) {
             showStoreFragment(0);
         } else {
             // Exit only on a second back press within three seconds
             if ((lastBackPressTime + 3000) > System.currentTimeMillis()) {
                 super.onBackPressed();
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(getBaseContext(), R.string.exitMessage, 1).show();
+                Toast.makeText(getBaseContext(), R.string.exitMessage, Toast.LENGTH_LONG).show();
             }
             // The timestamp is updated on every press. For example, presses at 10000 ms and 12000
             // ms exit, since 13000 > 12000.

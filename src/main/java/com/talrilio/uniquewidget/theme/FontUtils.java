@@ -1,6 +1,7 @@
 package com.talrilio.uniquewidget.theme;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -42,13 +43,13 @@ public class FontUtils {
     public static void setTextSize(TextView view, int xlarge, int large, int small, int normal) {
         int size;
         switch (DensityUtils.getScreenSize(view.getContext())) {
-            case 4:
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 size = xlarge;
                 break;
-            case 3:
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 size = large;
                 break;
-            case 1:
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
                 size = small;
                 break;
             default:
