@@ -99,9 +99,9 @@ public class MyWidgetsFragment extends BaseMainFragment {
         final ColorPair colorPair = WidgetRegistry.getColorsFor(widgetData);
 
         //Initialize the row view with widget info
-        TextView size_ = (TextView) row.findViewById(R.id.widget_size);
-        size_.setText(widgetData.getShortName());
-        size_.setBackgroundColor(colorPair.primaryColor);
+        TextView sizeLabel = (TextView) row.findViewById(R.id.widget_size);
+        sizeLabel.setText(widgetData.getShortName());
+        sizeLabel.setBackgroundColor(colorPair.primaryColor);
 
         ImageView icon = (ImageView) row.findViewById(R.id.widget_icon);
         icon.setImageResource(size.height);

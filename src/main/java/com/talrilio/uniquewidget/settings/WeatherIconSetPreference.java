@@ -37,7 +37,7 @@ public class WeatherIconSetPreference extends TitledListPreference {
     protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
 
         // Items are kept in query order, so indexes match the entries and the dialog rows.
-        ArrayList<ConfigItem> cursor = new ArrayList<>();
+        ArrayList<ConfigItem> iconSets = new ArrayList<>();
 
         SQLiteDatabase db = WidgetDatabase.
                 getInstance(getContext()).
@@ -51,7 +51,7 @@ public class WeatherIconSetPreference extends TitledListPreference {
         while (c.moveToNext()) {
             long id = c.getLong(idIndex);
             String name = c.getString(nameIndex);
-            cursor.add(new ConfigItem(id, name));
+            iconSets.add(new ConfigItem(id, name));
             names.add(name);
         }
         c.close();
@@ -67,15 +67,15 @@ public class WeatherIconSetPreference extends TitledListPreference {
         // Stays -1 when the stored id is not in the table, which leaves no row checked.
         int initialSelected = -1;
 
-        for (int i = 0; i < cursor.size(); i++) {
-            if (cursor.get(i).itemId == selectedId) {
+        for (int i = 0; i < iconSets.size(); i++) {
+            if (iconSets.get(i).itemId == selectedId) {
                 initialSelected = i;
                 break;
             }
         }
 
-        IconSetAdapter adapter = new IconSetAdapter(getContext(), cursor);
-        builder.setSingleChoiceItems(adapter, initialSelected, new IconSetClickListener(this, cursor));
+        IconSetAdapter adapter = new IconSetAdapter(getContext(), iconSets);
+        builder.setSingleChoiceItems(adapter, initialSelected, new IconSetClickListener(this, iconSets));
     }
 
     /**
