@@ -109,8 +109,7 @@ public class TableReader {
             // A fresh cursor starts before the first row, so moveToNext reaches it. An empty table
             // gives an empty set.
             while (cursor.moveToNext()) {
-                Long index = cursor.getLong(0);
-                ids.add(index);
+                ids.add(cursor.getLong(0));
             }
         } catch (Exception ignored) {
         } finally {

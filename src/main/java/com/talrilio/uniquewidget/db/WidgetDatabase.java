@@ -352,8 +352,8 @@ public class WidgetDatabase extends SQLiteOpenHelper {
 
             result = new JSONObject(builder.toString());
 
-        } catch (IOException ignored) {
-            ignored.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
         }
