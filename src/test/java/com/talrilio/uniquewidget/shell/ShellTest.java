@@ -35,8 +35,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.nhaarman.listviewanimations.itemmanipulation.d.a.a_2;
-import com.nhaarman.listviewanimations.itemmanipulation.d.a.c;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.SwipeUndoAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoCallback;
 import com.talrilio.uniquewidget.AppController;
 import com.talrilio.uniquewidget.Await;
 import com.talrilio.uniquewidget.AppWidgetProvider2x2;
@@ -354,14 +354,15 @@ public class ShellTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ListView list = new ListView(host);
         final int[] undoShownAt = {-1};
-        c callback = new c() {
+        UndoCallback callback = new UndoCallback() {
             public View getPrimaryView(View row) { return row.findViewById(android.R.id.text1); }
             public View getUndoView(View row) { return row.findViewById(android.R.id.text2); }
             public void onUndoShown(View row, int position) { undoShownAt[0] = position; }
+            public void onUndo(View row, int position) { }
             public void onDismiss(View row, int position) { }
             public void onDismiss(ViewGroup listView, int[] positions) { }
         };
-        a_2 adapter = new a_2(new ArrayAdapter<>(host, android.R.layout.simple_list_item_2, android.R.id.text1,
+        SwipeUndoAdapter adapter = new SwipeUndoAdapter(new ArrayAdapter<>(host, android.R.layout.simple_list_item_2, android.R.id.text1,
                 new String[]{"Tehran", "Paris"}), callback) { };
         adapter.setAbsListView(list);
         list.setAdapter(adapter);
