@@ -1,5 +1,7 @@
 package com.talrilio.uniquewidget.battery;
 
+import android.os.BatteryManager;
+
 import com.talrilio.uniquewidget.R;
 
 /**
@@ -7,13 +9,13 @@ import com.talrilio.uniquewidget.R;
  * switch must be kept in step with the constants.
  */
 enum BatteryHealth {
-    COLD(7, R.string.BH_Cold),
-    DEAD(4, R.string.BH_Dead),
-    GOOD(2, R.string.BH_Good),
-    OVERHEAT(3, R.string.BH_Overheat),
-    OVER_VOLTAGE(5, R.string.BH_OverVoltage),
-    UNSPECIFIED_FAILURE(6, R.string.BH_Unspec),
-    UNKNOWN(1, R.string.BH_Unknown);
+    COLD(BatteryManager.BATTERY_HEALTH_COLD, R.string.BH_Cold),
+    DEAD(BatteryManager.BATTERY_HEALTH_DEAD, R.string.BH_Dead),
+    GOOD(BatteryManager.BATTERY_HEALTH_GOOD, R.string.BH_Good),
+    OVERHEAT(BatteryManager.BATTERY_HEALTH_OVERHEAT, R.string.BH_Overheat),
+    OVER_VOLTAGE(BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE, R.string.BH_OverVoltage),
+    UNSPECIFIED_FAILURE(BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE, R.string.BH_Unspec),
+    UNKNOWN(BatteryManager.BATTERY_HEALTH_UNKNOWN, R.string.BH_Unknown);
 
     private final int code;
     private final int labelRes;
@@ -33,17 +35,17 @@ enum BatteryHealth {
      */
     public static BatteryHealth fromCode(int code) {
         switch (code) {
-            case 2:
+            case BatteryManager.BATTERY_HEALTH_GOOD:
                 return GOOD;
-            case 3:
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                 return OVERHEAT;
-            case 4:
+            case BatteryManager.BATTERY_HEALTH_DEAD:
                 return DEAD;
-            case 5:
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                 return OVER_VOLTAGE;
-            case 6:
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                 return UNSPECIFIED_FAILURE;
-            case 7:
+            case BatteryManager.BATTERY_HEALTH_COLD:
                 return COLD;
         }
         return UNKNOWN;

@@ -113,11 +113,11 @@ public class BatteryMonitor {
 		// Codes 1, 2 and 4 are AC, USB and wireless. While plugged, every refresh overwrites
 		// lastCharged. The value is packed as hour*1000 + minute*10 + day of week: 14:35 on day 3
 		// is 14353.
-		if (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == 2
-				|| plugged == 4)
-			setLastCharged(Calendar.getInstance().get(11) * 1000 // hour
-					+ Calendar.getInstance().get(12) * 10 // minute
-					+ Calendar.getInstance().get(7)); // dayofweek
+		if (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB
+				|| plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS)
+			setLastCharged(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 1000
+					+ Calendar.getInstance().get(Calendar.MINUTE) * 10
+					+ Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 
 		lastChargedTime = (int) (System.currentTimeMillis() / 1000);
 	}
@@ -249,9 +249,9 @@ public class BatteryMonitor {
 		} else {
 			int currentTime;
 			refresh();
-			currentTime = (Calendar.getInstance().get(11)) * 1000 // hour
-					+ (Calendar.getInstance().get(12)) * 10 // minute
-					+ Calendar.getInstance().get(7); // day
+			currentTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 1000
+					+ Calendar.getInstance().get(Calendar.MINUTE) * 10
+					+ Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
 			timeSinceCharged = timeDifference(currentTime, lastCharged);
 		}

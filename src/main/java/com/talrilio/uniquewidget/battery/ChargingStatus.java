@@ -1,16 +1,18 @@
 package com.talrilio.uniquewidget.battery;
 
+import android.os.BatteryManager;
+
 import com.talrilio.uniquewidget.R;
 
 /**
  * Codes match BatteryManager.BATTERY_STATUS_*. fromCode does not read the code field.
  */
 enum ChargingStatus {
-    CHARGING(2, R.string.ST_Charging),
-    DISCHARGING(3, R.string.ST_Discharging),
-    FULL(5, R.string.ST_Full),
-    NOT_CHARGING(4, R.string.ST_Not_Charging),
-    UNKNOWN(1, R.string.ST_Unknown);
+    CHARGING(BatteryManager.BATTERY_STATUS_CHARGING, R.string.ST_Charging),
+    DISCHARGING(BatteryManager.BATTERY_STATUS_DISCHARGING, R.string.ST_Discharging),
+    FULL(BatteryManager.BATTERY_STATUS_FULL, R.string.ST_Full),
+    NOT_CHARGING(BatteryManager.BATTERY_STATUS_NOT_CHARGING, R.string.ST_Not_Charging),
+    UNKNOWN(BatteryManager.BATTERY_STATUS_UNKNOWN, R.string.ST_Unknown);
 
     private final int code;
     private final int labelRes;
@@ -29,13 +31,13 @@ enum ChargingStatus {
      */
     public static ChargingStatus fromCode(int code) {
         switch (code) {
-            case 2:
+            case BatteryManager.BATTERY_STATUS_CHARGING:
                 return CHARGING;
-            case 3:
+            case BatteryManager.BATTERY_STATUS_DISCHARGING:
                 return DISCHARGING;
-            case 4:
+            case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                 return NOT_CHARGING;
-            case 5:
+            case BatteryManager.BATTERY_STATUS_FULL:
                 return FULL;
         }
         return UNKNOWN;
