@@ -238,7 +238,7 @@ public class BatteryMonitor {
 		return ((daysDiff) + ((hrsDiff * 1000) + (timeDiff * 10)));
 	}
 
-	private int getRemainingSinceCharged() {
+	private int getTimeSinceCharged() {
 		int timeSinceCharged = -1;
 		if (plugged == BatteryManager.BATTERY_PLUGGED_AC
 				|| plugged == BatteryManager.BATTERY_PLUGGED_USB
@@ -260,7 +260,7 @@ public class BatteryMonitor {
 	}
 
 	public int getHoursSinceCharged() {
-		int timediff = getRemainingSinceCharged();
+		int timediff = getTimeSinceCharged();
 		if (timediff >= 0) {
 			// The last digit counts whole days and the thousands count hours, e.g. 10151 gives 34;
 			// minutes are dropped.

@@ -135,16 +135,16 @@ public class DrainEstimator {
 		ArrayList<LogEntry> relatedEntries = getRecentEntries(0);
 		x.add(relatedEntries.get(0).time);
 		y.add(relatedEntries.get(0).level);
-		long Ex = (long) x.get(0);
-		long Ey = (long) y.get(0);
+		long Ex = x.get(0);
+		long Ey = y.get(0);
 
 		for (int trav = 1; trav < relatedEntries.size(); trav++) {
 
-			int poll_now_env = relatedEntries.get(trav).level;
-			int poll_before_env = relatedEntries.get(trav - 1).level;
+			int level = relatedEntries.get(trav).level;
+			int previousLevel = relatedEntries.get(trav - 1).level;
 
 			// if the drain is going constantly downward or constant
-			if (poll_now_env <= poll_before_env) {
+			if (level <= previousLevel) {
 
 				x.add(relatedEntries.get(trav).time);
 				y.add(relatedEntries.get(trav).level);
@@ -184,29 +184,29 @@ public class DrainEstimator {
 	 * For example, 0.002, 0.003, 0.004 and 0 give (0.002+0.018+0.008)/9 ≈ 0.0031. The last slope
 	 * counts only when the final run holds more than 11 samples.
 	 */
-	private void updateDrainEstimate(ArrayList<Integer> homeChargeTime, ArrayList<Float> allDrain) {
+	private void updateDrainEstimate(ArrayList<Integer> lastRunTimes, ArrayList<Float> allDrain) {
 
 		float weightedAverage = weightedAverage(allDrain);
-		float temp1 = closestToLast(allDrain);
-		float temp2 = maxRate(allDrain);
-		float temp3;
+		float closestSlope = closestToLast(allDrain);
+		float maxSlope = maxRate(allDrain);
+		float lastSlope;
 		if(allDrain.size()<1){
-			temp3 = 0;
+			lastSlope = 0;
 		}
 		else{
-			temp3 = allDrain.get(allDrain.size()-1);
+			lastSlope = allDrain.get(allDrain.size()-1);
 		}
 		if(Float.isNaN(weightedAverage)){
 			weightedAverage=0;
 		}
 		// weights of the individual estimates in the combined rate
 		int a1 = (weightedAverage)!=0?1:0;
-		int a2 = (temp1)!=0?6:0;
-		int a3 = (temp2)!=0?2:0;
-		int a4 = (temp3)!=0&&homeChargeTime.size()>11?2:0;
+		int a2 = (closestSlope)!=0?6:0;
+		int a3 = (maxSlope)!=0?2:0;
+		int a4 = (lastSlope)!=0&&lastRunTimes.size()>11?2:0;
 		
-		drainRate = (a1+a2+a3+a4)==0?0:(a1*weightedAverage + temp1*a2 + temp2*a3
-				+temp3*a4)/(a1+a2+a3+a4);
+		drainRate = (a1+a2+a3+a4)==0?0:(a1*weightedAverage + closestSlope*a2 + maxSlope*a3
+				+lastSlope*a4)/(a1+a2+a3+a4);
 		
 		// Times are in seconds, so multiplying by 3600 gives the drop per hour.
 		Log.i("drainFInal:", drainRate+" ,"+drainRate*3600);
