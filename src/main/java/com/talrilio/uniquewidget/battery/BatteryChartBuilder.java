@@ -154,8 +154,7 @@ public class BatteryChartBuilder {
         // Cast to long before multiplying; a seconds timestamp times 1000 overflows int.
         cal.setTimeInMillis((long) timestamp * 1000);
         PrefsWrapper localizedCalendar = new PrefsWrapper(cal.getTimeInMillis());
-        String value = localizedCalendar.getValue("EEEE");
-        return value;
+        return localizedCalendar.getValue("EEEE");
     }
 
     private String formatTime(int timestamp) {

@@ -35,14 +35,12 @@ class BatteryPagerAdapter extends FragmentStatePagerAdapter implements com.astue
 
     @Override
     public int b(int position) {
-        int resource = fragment.navIconRes[position];
-        return resource;
+        return fragment.navIconRes[position];
     }
 
     @Override
     public int d(int position) {
-        int resource = fragment.navIconSelectedRes[position];
-        return resource;
+        return fragment.navIconSelectedRes[position];
 
     }
 

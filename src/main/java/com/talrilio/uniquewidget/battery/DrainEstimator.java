@@ -113,8 +113,7 @@ public class DrainEstimator {
 
 	private int getFilePointer() {
 		// Defaults to slot 0 when nothing has been saved yet.
-		int filePointer = prefs.getInt(filePointerKey, 0);
-		return filePointer;
+		return prefs.getInt(filePointerKey, 0);
 	}
 
 	/**
@@ -357,17 +356,16 @@ public class DrainEstimator {
 			ArrayList<Integer> y) {
 		float Ax = Ex / x.size();
 		float Ay = Ey / y.size();
-		float xtemp = 0;
-		float ytemp = 0;
+		float sumXX = 0;
+		float sumXY = 0;
 
 		for (int k = 0; k < x.size(); k++) {
-			xtemp += (x.get(k) - Ax) * (x.get(k) - Ax);
-			ytemp += (x.get(k) - Ax) * (y.get(k) - Ay);
+			sumXX += (x.get(k) - Ax) * (x.get(k) - Ax);
+			sumXY += (x.get(k) - Ax) * (y.get(k) - Ay);
 		}
 
 		// negate because it is decreasing
-		float m = -1 * ytemp / xtemp;
-		return m;
+		return -1 * sumXY / sumXX;
 	}
 
 	private void saveFloat(String key, float value) {
