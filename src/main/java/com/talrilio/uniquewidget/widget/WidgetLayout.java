@@ -20,7 +20,7 @@ import com.talrilio.uniquewidget.theme.DensityUtils;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
 import com.talrilio.uniquewidget.settings.AppSettings;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
-import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfoMockObfuscated;
+import com.talrilio.uniquewidget.weathermodule.Informations.LegacyAddressInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.FakeData;
 import com.talrilio.uniquewidget.weathermodule.Informations.ForecastInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.HourlyInfo;
@@ -281,12 +281,12 @@ public abstract class WidgetLayout {
    */
   private void fixAddresses() {
     if (primaryAddress.getCity() == null) {
-      primaryAddress = new Gson().fromJson(colorTheme.addressInfo, AddressInfoMockObfuscated.class).toAddressInfo();
+      primaryAddress = new Gson().fromJson(colorTheme.addressInfo, LegacyAddressInfo.class).toAddressInfo();
       colorTheme.addressInfo = new Gson().toJson(primaryAddress);
       new com.talrilio.uniquewidget.preferences.WidgetPreferences(context, widgetId).save(colorTheme);
     }
     if (secondaryAddress.getCity() == null) {
-      secondaryAddress = new Gson().fromJson(colorTheme.addressInfo2, AddressInfoMockObfuscated.class).toAddressInfo();
+      secondaryAddress = new Gson().fromJson(colorTheme.addressInfo2, LegacyAddressInfo.class).toAddressInfo();
       colorTheme.addressInfo2 = new Gson().toJson(secondaryAddress);
       new com.talrilio.uniquewidget.preferences.WidgetPreferences(context, widgetId).save(colorTheme);
     }

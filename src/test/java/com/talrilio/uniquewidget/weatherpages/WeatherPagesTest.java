@@ -44,7 +44,7 @@ import com.talrilio.uniquewidget.MainActivity;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.settings.SettingsFragment;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
-import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfoMockObfuscated;
+import com.talrilio.uniquewidget.weathermodule.Informations.LegacyAddressInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.FakeData;
 import com.talrilio.uniquewidget.weathermodule.Informations.SunInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.WeatherInfo;
@@ -462,7 +462,7 @@ public class WeatherPagesTest {
     public void addressesWithoutNamesCompareUnequalInsteadOfThrowing() {
         save(TEHRAN);
         assertFalse(AddressRepository.getInstance(ctx).promoteAddress(new AddressInfo(35.69, 51.39)));
-        assertFalse(new AddressInfoMockObfuscated(35.69, 51.39).equals(new AddressInfoMockObfuscated("Iran", "", "Tehran", 35.69, 51.39)));
+        assertFalse(new LegacyAddressInfo(35.69, 51.39).equals(new LegacyAddressInfo("Iran", "", "Tehran", 35.69, 51.39)));
     }
 
     @Test

@@ -10,11 +10,10 @@ import com.talrilio.uniquewidget.settings.AppSettings;
 import com.talrilio.uniquewidget.theme.NetworkUtils;
 import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
-import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfoMockObfuscated;
+import com.talrilio.uniquewidget.weathermodule.Informations.LegacyAddressInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stores saved addresses as a JSON list in the "Location" preferences. The first entry is the
@@ -161,9 +160,9 @@ public class AddressRepository {
             addressInfoList = gson.fromJson(jsonListObject, addressInfoListType);
             // Entries without a city were saved in the older format; re-read and migrate them
             if (!addressInfoList.isEmpty() && addressInfoList.get(0).getCity() == null) {
-                Type addressInfoListTypeMock = new AddressMockListType(this).getType();
-                List<AddressInfoMockObfuscated> addressInfoMockLists = gson.fromJson(jsonListObject, addressInfoListTypeMock);
-                addressInfoList = convertAddresses((ArrayList<AddressInfoMockObfuscated>) addressInfoMockLists);
+                Type legacyAddressListType = new LegacyAddressListType(this).getType();
+                ArrayList<LegacyAddressInfo> legacyAddresses = gson.fromJson(jsonListObject, legacyAddressListType);
+                addressInfoList = convertAddresses(legacyAddresses);
                 // Writing the converted list back means the migration runs only once.
                 saveAddresses(addressInfoList);
             }
@@ -171,9 +170,9 @@ public class AddressRepository {
         return addressInfoList;
     }
 
-    private ArrayList<AddressInfo> convertAddresses(ArrayList<AddressInfoMockObfuscated> list) {
+    private ArrayList<AddressInfo> convertAddresses(ArrayList<LegacyAddressInfo> list) {
         ArrayList<AddressInfo> result = new ArrayList<AddressInfo>();
-        for (AddressInfoMockObfuscated info : list) {
+        for (LegacyAddressInfo info : list) {
             result.add(info.toAddressInfo());
         }
         return result;

@@ -1,17 +1,17 @@
 package com.talrilio.uniquewidget.weathermodule.weather;
 
 import com.google.gson.reflect.TypeToken;
-import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfoMockObfuscated;
+import com.talrilio.uniquewidget.weathermodule.Informations.LegacyAddressInfo;
 
 import java.util.ArrayList;
 
 /**
  * Same as AddressListType, but for the older stored format read during migration.
  */
-class AddressMockListType extends TypeToken<ArrayList<AddressInfoMockObfuscated>> {
+class LegacyAddressListType extends TypeToken<ArrayList<LegacyAddressInfo>> {
     final AddressRepository owner;
 
-    AddressMockListType(AddressRepository addressRepository) {
+    LegacyAddressListType(AddressRepository addressRepository) {
         this.owner = addressRepository;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Uses the same fields and Bundle keys as AddressInfo, so a Bundle from either class can be read
  * by the other; toAddressInfo converts between them.
  */
-public class AddressInfoMockObfuscated {
+public class LegacyAddressInfo {
 	
 	private static final String COUNTRY = "country";
 	/**
@@ -34,14 +34,14 @@ public class AddressInfoMockObfuscated {
 	private double longitude = 0;
 	private String timezone;
 
-	public AddressInfoMockObfuscated(){}
+	public LegacyAddressInfo(){}
 
-	public AddressInfoMockObfuscated(double latitude, double longitude) { 
+	public LegacyAddressInfo(double latitude, double longitude) { 
 		this.latitude = latitude;
 		this.longitude = longitude; 
 	}
 
-	public AddressInfoMockObfuscated(String countryName, String state, String city, double latitude, double longitude)
+	public LegacyAddressInfo(String countryName, String state, String city, double latitude, double longitude)
 	{
 		this.countryName = countryName;
 		this.state = state;
@@ -50,7 +50,7 @@ public class AddressInfoMockObfuscated {
 		this.longitude = longitude;
 	}
 
-	public AddressInfoMockObfuscated(String countryName, String state, String city, double latitude, double longitude, String timezone)
+	public LegacyAddressInfo(String countryName, String state, String city, double latitude, double longitude, String timezone)
 	{
 		this(countryName, state, city, latitude, longitude);
 		this.timezone = timezone;
@@ -64,9 +64,9 @@ public class AddressInfoMockObfuscated {
 	public boolean equals(Object o)
 	{
 		boolean result = false;
-		if(o instanceof AddressInfoMockObfuscated)
+		if(o instanceof LegacyAddressInfo)
 		{
-			AddressInfoMockObfuscated other = (AddressInfoMockObfuscated)o;
+			LegacyAddressInfo other = (LegacyAddressInfo)o;
 			result = TextUtils.equals(this.countryName, other.countryName) && TextUtils.equals(this.state, other.state) && TextUtils.equals(this.city, other.city);
 		}
 
@@ -133,7 +133,7 @@ public class AddressInfoMockObfuscated {
 		this.longitude = longitude;
 	}
 
-	public static AddressInfoMockObfuscated fromBundle(Bundle extras)
+	public static LegacyAddressInfo fromBundle(Bundle extras)
 	{
 		String country = extras.getString(COUNTRY_KEY);
 		String state = extras.getString(STATE_KEY);
@@ -141,11 +141,11 @@ public class AddressInfoMockObfuscated {
 		String timezone = extras.getString(TIMEZONE_KEY);
 		double latitude = extras.getDouble(LATITUDE_KEY);
 		// Missing coordinates come back as 0.0, the default of Bundle.getDouble.
-		double longtiude = extras.getDouble(LONGITUDE_KEY);
-		return new AddressInfoMockObfuscated(country, state, city, latitude, longtiude, timezone);
+		double longitude = extras.getDouble(LONGITUDE_KEY);
+		return new LegacyAddressInfo(country, state, city, latitude, longitude, timezone);
 	}
 
-	public static Bundle toBundle(AddressInfoMockObfuscated addressInfo)
+	public static Bundle toBundle(LegacyAddressInfo addressInfo)
 	{
 		Bundle extras = new Bundle();
 		extras.putString(COUNTRY_KEY, addressInfo.getCountryName());
