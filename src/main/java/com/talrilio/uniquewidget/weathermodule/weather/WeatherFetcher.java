@@ -74,7 +74,7 @@ public class WeatherFetcher {
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
               weatherUrl, (JSONObject) null,
-              new AstronomyListener2(this, callback),
+              new AstronomyResponseListener(this, callback),
               new AstronomyErrorListener(this, callback));
 
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
@@ -87,7 +87,7 @@ public class WeatherFetcher {
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
               weatherUrl, (JSONObject) null,
-              new ForecastListener2(this, callback),
+              new ForecastResponseListener(this, callback),
               new ForecastErrorListener(this, callback));
 
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");
@@ -100,7 +100,7 @@ public class WeatherFetcher {
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.GET,
               weatherUrl, (JSONObject) null,
-              new HourlyListener2(this, callback),
+              new HourlyResponseListener(this, callback),
               new HourlyErrorListener(this, callback));
 
         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");

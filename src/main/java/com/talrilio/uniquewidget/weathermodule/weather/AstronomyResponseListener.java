@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Builds moon and sun info from moon_phase. A failure anywhere replaces both with placeholders,
  * never just one.
  */
-class AstronomyListener2 implements Response.Listener<JSONObject> {
+class AstronomyResponseListener implements Response.Listener<JSONObject> {
     final WeatherFetcher fetcher;
     private final AstronomyCallback callback;
 
-    AstronomyListener2(WeatherFetcher weatherFetcher, AstronomyCallback callback) {
+    AstronomyResponseListener(WeatherFetcher weatherFetcher, AstronomyCallback callback) {
         this.fetcher = weatherFetcher;
         this.callback = callback;
     }

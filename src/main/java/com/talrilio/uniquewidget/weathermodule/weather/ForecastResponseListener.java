@@ -10,11 +10,11 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-class ForecastListener2 implements Response.Listener<JSONObject> {
+class ForecastResponseListener implements Response.Listener<JSONObject> {
     final WeatherFetcher fetcher;
     private final ForecastCallback callback;
 
-    ForecastListener2(WeatherFetcher weatherFetcher, ForecastCallback callback) {
+    ForecastResponseListener(WeatherFetcher weatherFetcher, ForecastCallback callback) {
         this.fetcher = weatherFetcher;
         this.callback = callback;
     }

@@ -11,11 +11,11 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class HourlyListener2 implements Response.Listener<JSONObject> {
+class HourlyResponseListener implements Response.Listener<JSONObject> {
     final WeatherFetcher fetcher;
     private final HourlyCallback callback;
 
-    HourlyListener2(WeatherFetcher weatherFetcher, HourlyCallback callback) {
+    HourlyResponseListener(WeatherFetcher weatherFetcher, HourlyCallback callback) {
         this.fetcher = weatherFetcher;
         this.callback = callback;
     }
