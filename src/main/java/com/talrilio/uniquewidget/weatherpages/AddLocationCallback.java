@@ -60,8 +60,8 @@ class AddLocationCallback implements WeatherListener {
             // The timezone reported with the weather is stored on the address, so it is saved
             // along with it.
             entry.addressInfo.setTimezone(weatherInfo.getTimeZoneString());
-            entry.label = weatherInfo.getIconName();
-            entry.query = weatherInfo.getTemperature(fragment.getActivity());
+            entry.iconName = weatherInfo.getIconName();
+            entry.temperature = weatherInfo.getTemperature(fragment.getActivity());
 
             fragment.locations.add(entry);
 

@@ -6,9 +6,9 @@ import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
  * One row of the locations list; selected starts false, other fields start null.
  */
 public class LocationEntry {
-    public String label;
+    public String iconName;
     public boolean selected;
-    public String query;
+    public String temperature;
     public AddressInfo addressInfo;
     final LocationsFragment pagesFragment;
 

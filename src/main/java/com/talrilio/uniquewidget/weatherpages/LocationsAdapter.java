@@ -89,13 +89,13 @@ class LocationsAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<Loca
         }
 
 
-        // query is shown as the temperature text, with the degree string appended.
-        holder.valueView.setText(locations.get(position).query + host.getResources().getString(R.string.degree));
+        // The temperature text is shown with the degree string appended.
+        holder.valueView.setText(locations.get(position).temperature + host.getResources().getString(R.string.degree));
 
-        // The drawable is found by the name "icons_2_" plus label. getIdentifier returns 0 when no
+        // The drawable is found by the name "icons_2_" plus iconName. getIdentifier returns 0 when no
         // such drawable exists.
-        int count = host.getResources().getIdentifier("icons_2_" + locations.get(position).label, "drawable", host.getActivity().getPackageName());
-        holder.iconView.setImageResource(count);
+        int iconResId = host.getResources().getIdentifier("icons_2_" + locations.get(position).iconName, "drawable", host.getActivity().getPackageName());
+        holder.iconView.setImageResource(iconResId);
 
         return convertView;
     }

@@ -110,10 +110,9 @@ public class LocationsFragment extends BaseMainFragment {
                 LocationEntry entry = new LocationEntry(this);
                 entry.addressInfo = addr;
                 WeatherInfo weatherInfo = WeatherRepository.forAddress(getActivity(), addr).getCache().getWeatherInformation();
-                // query and label carry the cached temperature text and icon name shown in the
-                // row.
-                entry.query = String.valueOf(weatherInfo.getTemperature(getActivity()));
-                entry.label = weatherInfo.getIconName();
+                // The row shows the cached temperature text and weather icon.
+                entry.temperature = String.valueOf(weatherInfo.getTemperature(getActivity()));
+                entry.iconName = weatherInfo.getIconName();
                 this.locations.add(entry);
             }
         }
