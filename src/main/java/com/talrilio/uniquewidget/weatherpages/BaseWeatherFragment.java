@@ -43,20 +43,20 @@ public abstract class BaseWeatherFragment extends Fragment {
         WeatherIconsCacheFragment cacheFragment = WeatherIconsCacheFragment.getOrCreate(getActivity().getSupportFragmentManager());
         iconSetState = cacheFragment.iconCache;
 
-        // lastUpdate holds the icon set id. A different saved id drops every cached bitmap.
-        if (iconSetState == null || iconSetState.lastUpdate != iconsSetId) {
+        // A different saved icon set id drops every cached bitmap.
+        if (iconSetState == null || iconSetState.iconSetId != iconsSetId) {
             iconSetState = new WeatherIconsCache();
             iconSetState.bitmaps = new BitmapLruCache(this, cacheSize);
             cacheFragment.iconCache = iconSetState;
-            iconSetState.lastUpdate = iconsSetId;
+            iconSetState.iconSetId = iconsSetId;
 
             SQLiteDatabase db = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT colorable FROM Weather WHERE _id=" + iconsSetId, null);
 
-            // initialized is set only when a row for the set exists. A nonzero colorable means the
+            // colorable is set only when a row for the set exists. A nonzero colorable means the
             // icons get tinted.
             if (cursor.moveToFirst()) {
-                iconSetState.initialized = cursor.getInt(cursor.getColumnIndex("colorable")) == 0 ? false : true;
+                iconSetState.colorable = cursor.getInt(cursor.getColumnIndex("colorable")) == 0 ? false : true;
             }
 
             cursor.close();
@@ -75,7 +75,7 @@ public abstract class BaseWeatherFragment extends Fragment {
             SQLiteDatabase db = WidgetDatabase.getInstance(getActivity()).getReadableDatabase();
             // The icon name is used as a column name, so every name must match a column of
             // Weather.
-            Cursor cursor = db.rawQuery("SELECT " + iconName + " FROM Weather" + " WHERE _id=" + iconSetState.lastUpdate, null);
+            Cursor cursor = db.rawQuery("SELECT " + iconName + " FROM Weather" + " WHERE _id=" + iconSetState.iconSetId, null);
 
             if (cursor.moveToFirst()) {
                 byte[] data = cursor.getBlob(cursor.getColumnIndex(iconName));
@@ -90,7 +90,7 @@ public abstract class BaseWeatherFragment extends Fragment {
         imageView.setImageBitmap(bitmap);
 
         // Colour 0 is fully transparent, so a recycled ImageView does not keep an earlier tint.
-        if (iconSetState.initialized) {
+        if (iconSetState.colorable) {
             imageView.setColorFilter(color);
         } else {
             imageView.setColorFilter(0);

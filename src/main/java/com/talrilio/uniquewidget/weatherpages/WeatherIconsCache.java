@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * Plain holder for cached icon bitmaps. lastUpdate stays -1 and initialized stays false until some
+ * Plain holder for cached icon bitmaps. iconSetId stays -1 and colorable stays false until some
  * caller sets them.
  */
 public class WeatherIconsCache {
     public LruCache<String, Bitmap> bitmaps;
-    public long lastUpdate = -1;
-    public boolean initialized;
+    public long iconSetId = -1;
+    public boolean colorable;
 }
