@@ -29,7 +29,7 @@ class AddLocationCallback implements WeatherListener {
         if (fragment.getActivity() == null) return; // fragment is not available anymore
 
         // A connection type of 0 is handled as offline.
-        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != 0;
+        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != NetworkUtils.TYPE_NONE;
         if (!connected) {
             Toast.makeText(fragment.getActivity(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
         } else if (weatherInfo.isFakeBecauseNoData()) {

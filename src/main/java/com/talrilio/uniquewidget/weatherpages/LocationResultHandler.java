@@ -24,7 +24,7 @@ class LocationResultHandler implements AddressCallback {
         if (fragment.getActivity() == null) return; // fragment is not available anymore
         // The offline check runs first, so a null address while offline shows the connection
         // message, not the settings dialog.
-        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != 0;
+        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != NetworkUtils.TYPE_NONE;
         if (!connected) { // no connection
             Toast.makeText(fragment.getActivity(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
         } else { // connected to internet

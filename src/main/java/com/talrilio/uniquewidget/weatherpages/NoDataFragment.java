@@ -25,11 +25,11 @@ public class NoDataFragment extends BaseMainFragment {
     public void onStart() {
         super.onStart();
         de.greenrobot.event.EventBus.getDefault().registerSticky(this);
-        boolean isLocationPermissionGiven = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
+        boolean isLocationAvailable = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
         // Network type 0 counts as having no connection.
-        boolean hasInternetInternet = NetworkUtils.getConnectionType(getActivity()) != 0;
+        boolean hasInternet = NetworkUtils.getConnectionType(getActivity()) != NetworkUtils.TYPE_NONE;
 
-        if (hasInternetInternet && isLocationPermissionGiven) {
+        if (hasInternet && isLocationAvailable) {
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new WeatherPagerFragment(), "fragment").commit();
             getActivity().sendBroadcast(new Intent(getActivity(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
         }
@@ -48,22 +48,22 @@ public class NoDataFragment extends BaseMainFragment {
     public void onEvent(Flag eventType) {
         View rootView = getView();
         LinearLayout wifiNotAvailableLayout = (LinearLayout) rootView.findViewById(R.id.wifiAvailabilityLayout);
-        boolean isLocationPermissionGiven = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
-        boolean hasInternetInternet = NetworkUtils.getConnectionType(getActivity()) != 0;
+        boolean isLocationAvailable = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
+        boolean hasInternet = NetworkUtils.getConnectionType(getActivity()) != NetworkUtils.TYPE_NONE;
 
         if (eventType.getValue()) {
             wifiNotAvailableLayout.setVisibility(View.GONE);
-            if (!isLocationPermissionGiven) {
+            if (!isLocationAvailable) {
                 LinearLayout noLocationLayout = (LinearLayout) rootView.findViewById(R.id.defaultLocationLayout);
                 noLocationLayout.setVisibility(View.VISIBLE);
-            } else if (hasInternetInternet) {
+            } else if (hasInternet) {
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new WeatherPagerFragment(), "fragment").commit();
                 getActivity().sendBroadcast(new Intent(getActivity(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
             }
         } else {
             wifiNotAvailableLayout.setVisibility(View.VISIBLE);
             Switch wifiSwitch = (Switch) rootView.findViewById(R.id.internetModeSwitch);
-            if (hasInternetInternet)
+            if (hasInternet)
                 wifiSwitch.setChecked(false);
         }
     }
@@ -76,11 +76,11 @@ public class NoDataFragment extends BaseMainFragment {
         Toolbar toolbar = (Toolbar) inflater.inflate(R.layout.actionbar_no_data, null);
         attachToolbar(toolbar);
 
-        boolean isLocationPermissionGiven = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
-        boolean hasInternetInternet = NetworkUtils.getConnectionType(getActivity()) != 0;
+        boolean isLocationAvailable = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
+        boolean hasInternet = NetworkUtils.getConnectionType(getActivity()) != NetworkUtils.TYPE_NONE;
 
         Switch wifiSwitch = (Switch) rootView.findViewById(R.id.internetModeSwitch);
-        wifiSwitch.setChecked(hasInternetInternet);
+        wifiSwitch.setChecked(hasInternet);
         wifiSwitch.setOnCheckedChangeListener(new WifiSwitchListener(this));
 
         Switch locationSwitch = (Switch) rootView.findViewById(R.id.locationsModeSwitch);
@@ -90,16 +90,16 @@ public class NoDataFragment extends BaseMainFragment {
         btnSetLocationManually.setOnClickListener(new ManualLocationClickListener(this));
 
         LinearLayout wifiNotAvailableLayout = (LinearLayout) rootView.findViewById(R.id.wifiAvailabilityLayout);
-        if (hasInternetInternet)
+        if (hasInternet)
             wifiNotAvailableLayout.setVisibility(View.GONE);
 
         LinearLayout noLocationLayout = (LinearLayout) rootView.findViewById(R.id.defaultLocationLayout);
         // The location prompt shows only when internet is available and location is not.
-        if (isLocationPermissionGiven || !hasInternetInternet)
+        if (isLocationAvailable || !hasInternet)
             noLocationLayout.setVisibility(View.GONE);
 
         // Same check as in onStart(), so the pager opens right away when both are already available.
-        if (hasInternetInternet && isLocationPermissionGiven) {
+        if (hasInternet && isLocationAvailable) {
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new WeatherPagerFragment(), "fragment").commit();
             getActivity().sendBroadcast(new Intent(getActivity(), WeatherUpdateBroadcastReceiver.class).setAction("init"));
         }

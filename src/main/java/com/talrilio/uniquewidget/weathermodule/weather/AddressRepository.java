@@ -41,7 +41,7 @@ public class AddressRepository {
 
     public void resolveAddress(final AddressCallback callback, String locationProvider) {
         Location location = acquireLocation(locationProvider);
-        boolean isOnline = NetworkUtils.getConnectionType(context) != 0;
+        boolean isOnline = NetworkUtils.getConnectionType(context) != NetworkUtils.TYPE_NONE;
 
         // Without a fix or a connection, the callback gets null and nothing is saved. Any non-zero
         // connection type counts as online.
