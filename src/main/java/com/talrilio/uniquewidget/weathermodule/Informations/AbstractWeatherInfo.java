@@ -53,23 +53,23 @@ public abstract class AbstractWeatherInfo
 
 	public boolean isFakeBecauseNoData()
 	{
-		return lastUpdate == -1;
+		return lastUpdate == FakeData.LAST_UPDATE_FOR_NO_DATA_ERROR;
 	}
 
 	public boolean isFakeBecauseNoConnection()
 	{
-		return lastUpdate == -2;
+		return lastUpdate == FakeData.LAST_UPDATE_FOR_NO_CONNECTION_ERROR;
 	}
 
 	public AbstractWeatherInfo setNoData()
 	{
-		lastUpdate = -1;
+		lastUpdate = FakeData.LAST_UPDATE_FOR_NO_DATA_ERROR;
 		return this;
 	}
 
 	public AbstractWeatherInfo setNoConnection()
 	{
-		lastUpdate = -2;
+		lastUpdate = FakeData.LAST_UPDATE_FOR_NO_CONNECTION_ERROR;
 		return this;
 	}
 }
