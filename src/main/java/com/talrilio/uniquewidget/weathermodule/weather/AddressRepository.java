@@ -69,9 +69,8 @@ public class AddressRepository {
                 result = i;
             }
         }
-        int resultIndex = result;
 
-        AddressInfo addressInfo = new AddressInfo("Iran", "Iran", cities[resultIndex], Double.valueOf(latC[resultIndex]), Double.valueOf(lonC[resultIndex]));
+        AddressInfo addressInfo = new AddressInfo("Iran", "Iran", cities[result], Double.valueOf(latC[result]), Double.valueOf(lonC[result]));
         // Saved only after a real weather reply confirms the city; AddressResolveListener also
         // adds the timezone.
         WeatherRepository.forAddress(context, addressInfo).requestWeather(new AddressResolveListener(this, addressInfo, callback));

@@ -112,8 +112,7 @@ public class WeatherInfoCache {
         if (!needsRefresh) {
             listener.onForecastInfo(mforecastInformation);
         } else {
-            WeatherFetcher wf = new WeatherFetcher();
-            wf.fetchForecast(new ForecastCacheListener(this, listener, ctx), address);
+            new WeatherFetcher().fetchForecast(new ForecastCacheListener(this, listener, ctx), address);
         }
     }
 
@@ -129,8 +128,7 @@ public class WeatherInfoCache {
 			listener.onWeatherInfo(mweatherInformation);
 		} else {
 			// The fetcher reference is not kept; it is built only for its side effect.
-			@SuppressWarnings("unused")
-			WeatherFetcher wf = new WeatherFetcher(address, new WeatherCacheListener(this, listener, ctx));
+			new WeatherFetcher(address, new WeatherCacheListener(this, listener, ctx));
 		}
 	}
 
@@ -146,8 +144,7 @@ public class WeatherInfoCache {
         if (!needsRefresh) {
             listener.onHourlyInfo(mhourlyInformation);
         } else {
-            WeatherFetcher wf = new WeatherFetcher();
-            wf.fetchHourly(new HourlyCacheListener(this, listener, ctx), address);
+            new WeatherFetcher().fetchHourly(new HourlyCacheListener(this, listener, ctx), address);
         }
     }
 
@@ -165,8 +162,7 @@ public class WeatherInfoCache {
 		if (!needsRefresh){
 			listener.onAstronomyInfo(mmoonInformation, msunInformation);
 		} else {
-			WeatherFetcher wf = new WeatherFetcher();
-			wf.fetchAstronomy(new AstronomyCacheUpdater(this, listener, ctx), address);
+			new WeatherFetcher().fetchAstronomy(new AstronomyCacheUpdater(this, listener, ctx), address);
 		}
 	}
 	
