@@ -70,7 +70,7 @@ public class LocationsFragment extends BaseMainFragment {
         Toolbar toolbarlocations = (Toolbar) inflater.inflate(R.layout.actionbar_view_locations, null);
         View autoLocationFindButton = toolbarlocations.findViewById(R.id.autoLocationButton);
         View addButton = toolbarlocations.findViewById(R.id.addButton);
-        autoLocationFindButton.setOnClickListener(new RefreshClickListener(this));
+        autoLocationFindButton.setOnClickListener(new DetectLocationClickListener(this));
         addButton.setOnClickListener(addClickListener);
         attachToolbar(toolbarlocations);
 
@@ -88,7 +88,7 @@ public class LocationsFragment extends BaseMainFragment {
         locationsList.enableDragAndDrop();
         locationsList.enableSwipeToDismiss(new DismissCallback(this));
         locationsList.setOnItemLongClickListener(new ItemLongClickListener(this));
-        locationsList.setOnItemMovedListener(new ItemAnimationListener(this));
+        locationsList.setOnItemMovedListener(new ItemMovedListener(this));
         locationsList.setOnItemClickListener(new ItemClickListener(this));
 
         // set listFooter

@@ -3,11 +3,11 @@ package com.talrilio.uniquewidget.weatherpages;
 /**
  * Saves the fragment's locations once the move delay has passed.
  */
-class ItemAnimationRunnable implements Runnable {
-    final ItemAnimationListener callback;
+class ItemMovedRunnable implements Runnable {
+    final ItemMovedListener callback;
 
-    ItemAnimationRunnable(ItemAnimationListener callback1) {
-        callback = callback1;
+    ItemMovedRunnable(ItemMovedListener callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.talrilio.uniquewidget.weatherpages;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class DetectLocationClickListener implements View.OnClickListener {
     final LocationsFragment pagesFragment;
 
-    RefreshClickListener(LocationsFragment fragment) {
+    DetectLocationClickListener(LocationsFragment fragment) {
         pagesFragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import com.nhaarman.listviewanimations.itemmanipulation.dragdrop.OnItemMovedListener;
 
-class ItemAnimationListener implements OnItemMovedListener {
+class ItemMovedListener implements OnItemMovedListener {
 
     final LocationsFragment pagesFragment;
 
-    ItemAnimationListener(LocationsFragment fragment) {
+    ItemMovedListener(LocationsFragment fragment) {
         pagesFragment = fragment;
     }
 
@@ -17,7 +17,7 @@ class ItemAnimationListener implements OnItemMovedListener {
      */
     @Override
     public void onItemMoved(int originalPosition, int newPosition) {
-        new Handler().postDelayed(new ItemAnimationRunnable(this), 300L);
+        new Handler().postDelayed(new ItemMovedRunnable(this), 300L);
     }
 
 }
