@@ -9,13 +9,13 @@ import com.talrilio.uniquewidget.theme.NetworkUtils;
 import de.greenrobot.event.EventBus;
 
 /**
- * On each connectivity change, posts whether a network is connected as the sticky Flag that
- * NoDataFragment waits for.
+ * On each connectivity change, posts whether a network is connected as the sticky
+ * ConnectivityEvent that NoDataFragment waits for.
  */
 public class NetworkChangeBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus.getDefault().postSticky(new Flag(NetworkUtils.getConnectionType(context) != NetworkUtils.TYPE_NONE));
+        EventBus.getDefault().postSticky(new ConnectivityEvent(NetworkUtils.getConnectionType(context) != NetworkUtils.TYPE_NONE));
     }
 }

@@ -42,16 +42,16 @@ public class NoDataFragment extends BaseMainFragment {
     }
 
     /**
-     * A true flag hides the Wi-Fi prompt, then either shows the location prompt or, with internet
-     * present, opens the weather pager. A false flag shows the Wi-Fi prompt again.
+     * Connected: hides the Wi-Fi prompt, then either shows the location prompt or, with internet
+     * present, opens the weather pager. Disconnected: shows the Wi-Fi prompt again.
      */
-    public void onEvent(Flag eventType) {
+    public void onEvent(ConnectivityEvent event) {
         View rootView = getView();
         LinearLayout wifiNotAvailableLayout = (LinearLayout) rootView.findViewById(R.id.wifiAvailabilityLayout);
         boolean isLocationAvailable = new LocationTracker(getActivity(), "Wifi & GPS").isLocationAvailable();
         boolean hasInternet = NetworkUtils.getConnectionType(getActivity()) != NetworkUtils.TYPE_NONE;
 
-        if (eventType.getValue()) {
+        if (event.isConnected()) {
             wifiNotAvailableLayout.setVisibility(View.GONE);
             if (!isLocationAvailable) {
                 LinearLayout noLocationLayout = (LinearLayout) rootView.findViewById(R.id.defaultLocationLayout);
