@@ -53,7 +53,7 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
     private View sunInfoLayout;
     private View tonightMoonLayout;
     private AlphaAnimation moonBackgroundAnimation;
-    private boolean dataReady2 = false;
+    private boolean weatherLoaded = false;
     private WeatherInfo weatherInfo;
     private MoonInfo moonInfo;
     private SunInfo sunInfo;
@@ -170,8 +170,8 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
 
         Calendar now = Calendar.getInstance();
         // sunInfo and moonInfo are only set after onWeatherLoaded, so the moon image and arc wait
-        // for dataReady2.
-        if (dataReady2) {
+        // for weatherLoaded.
+        if (weatherLoaded) {
             now = DateUtils.getCalendar(weatherInfo.getTimeZoneString());
             updateMoonImage();
             sunOnCurveView.setMaxAngle((int) ((float) sunInfo.getDayPercentPassed(now) / 100.0 * 180.0));
@@ -310,7 +310,7 @@ public class MoonPhaseFragment extends BaseWeatherFragment {
         moonInfo = forecastedMoonInfo != null ? forecastedMoonInfo : FakeData.newMoonInfo();
         sunInfo = forecastedSunInfo != null ? forecastedSunInfo : FakeData.newSunInfo();
 
-        dataReady2 = true;
+        weatherLoaded = true;
         // When getView() is null, onCreateView applies the data later because weatherInfo is already
         // set.
         if (getView() != null) updateViews();
