@@ -6,8 +6,8 @@ package com.talrilio.uniquewidget.weatherpages;
 class DismissRunnable implements Runnable {
     final DismissCallback callback;
 
-    DismissRunnable(DismissCallback callback1) {
-        callback = callback1;
+    DismissRunnable(DismissCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -7,8 +7,8 @@ class MovingBgRunnable implements Runnable{
 
     final MovingBgFrameLayout layout;
 
-    MovingBgRunnable(MovingBgFrameLayout linearLayout) {
-        layout = linearLayout;
+    MovingBgRunnable(MovingBgFrameLayout layout) {
+        this.layout = layout;
     }
 
     @Override

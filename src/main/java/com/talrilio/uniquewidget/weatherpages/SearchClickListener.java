@@ -15,11 +15,11 @@ class SearchClickListener implements View.OnClickListener {
     private final ListView resultsList;
     private final ProgressBar progressBar;
 
-    SearchClickListener(LocationsFragment fragment, AutoCompleteTextView autoCompleteTextview, ListView listView, ProgressBar progressBar1) {
+    SearchClickListener(LocationsFragment fragment, AutoCompleteTextView autoCompleteTextview, ListView listView, ProgressBar progressBar) {
         pagesFragment = fragment;
         searchView = autoCompleteTextview;
         resultsList = listView;
-        progressBar = progressBar1;
+        this.progressBar = progressBar;
     }
 
     @Override

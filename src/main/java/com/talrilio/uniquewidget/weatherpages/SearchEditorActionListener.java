@@ -15,11 +15,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     private final ListView resultsList;
     private final ProgressBar progressBar;
 
-    SearchEditorActionListener(LocationsFragment fragment, AutoCompleteTextView autoCompleteTextview, ListView listView, ProgressBar progressBar1) {
+    SearchEditorActionListener(LocationsFragment fragment, AutoCompleteTextView autoCompleteTextview, ListView listView, ProgressBar progressBar) {
         pagesFragment = fragment;
         searchView = autoCompleteTextview;
         resultsList = listView;
-        progressBar = progressBar1;
+        this.progressBar = progressBar;
     }
 
     /**
