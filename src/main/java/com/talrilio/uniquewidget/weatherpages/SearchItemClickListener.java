@@ -17,7 +17,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchResultsHandler searchCallback;
     private final AlertDialog dialog;
     private final AutoCompleteTextView searchField;
-    private final ArrayList results;
+    private final ArrayList<AddressInfo> results;
 
     SearchItemClickListener(SearchResultsHandler searchCallback, AlertDialog dialog,
                             AutoCompleteTextView searchField, ArrayList<AddressInfo> results) {
@@ -29,14 +29,14 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TextView viewHolder = (TextView) view.findViewById(android.R.id.text1);
+        TextView rowText = (TextView) view.findViewById(android.R.id.text1);
         dialog.dismiss();
         // The search field is filled with the picked row's text before the address is added.
-        searchField.setText(viewHolder.getText().toString());
+        searchField.setText(rowText.getText().toString());
 
         // position indexes results directly. This holds because the rows were built one per
         // address in list order.
-        AddressInfo addr = (AddressInfo) this.results.get(position);
+        AddressInfo addr = this.results.get(position);
         searchCallback.fragment.addLocation(addr);
     }
 }

@@ -39,12 +39,12 @@ class SuggestionsResponseHandler implements Response.Listener<JSONObject> {
 				// comma are ignored.
 				String[] fullName = name.split(",");
 
-				String c = fullName[1].trim();
+				String country = fullName[1].trim();
 				String city = fullName[0].trim();
-				double la = dataSet.getDouble("lat");
-				double lo = dataSet.getDouble("lon");
+				double latitude = dataSet.getDouble("lat");
+				double longitude = dataSet.getDouble("lon");
                 // Entries with a latitude at or below -500 are dropped.
-                if (la > -500) owner.suggestions.add(new AddressInfo(c, "", city, la, lo));
+                if (latitude > -500) owner.suggestions.add(new AddressInfo(country, "", city, latitude, longitude));
 			}
 			Log.d(LocationAutocomplete.TAG, "Seggestions fetched!");
 			owner.listener.onSuggestions(owner.suggestions);
