@@ -2,7 +2,7 @@ package com.talrilio.uniquewidget.settings;
 
 import android.view.View;
 
-import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
+import com.talrilio.uniquewidget.weatherpages.WeatherNotificationUpdater;
 
 class AcceptChangesListener implements View.OnClickListener {
     final NotificationCustomizationActivity activity;
@@ -17,7 +17,7 @@ class AcceptChangesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NotificationOptions.save(activity.getApplicationContext(), activity.options);
-        WeatherWidgetUpdater.updateWidgetsForSavedCities(activity.getApplicationContext());
+        WeatherNotificationUpdater.updateNotificationForSavedCities(activity.getApplicationContext());
         activity.finish();
     }
 }

@@ -7,7 +7,7 @@ import com.talrilio.uniquewidget.MainActivity;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.theme.DeviceUtils;
 import com.talrilio.uniquewidget.weatherpages.WeatherNotification;
-import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
+import com.talrilio.uniquewidget.weatherpages.WeatherNotificationUpdater;
 import com.talrilio.uniquewidget.widget.update.UpdateService;
 import com.talrilio.uniquewidget.widget.update.WeatherUpdateBroadcastReceiver;
 
@@ -45,7 +45,7 @@ class SettingsPreferenceChangeListener implements SharedPreferences.OnSharedPref
 			// refreshes the widgets for saved cities; when disabled, it removes the notification.
 			if(AppSettings.isWeatherNotificationEnabled(fragment.getActivity()))
 			{
-				WeatherWidgetUpdater.updateWidgetsForSavedCities(fragment.getActivity());
+				WeatherNotificationUpdater.updateNotificationForSavedCities(fragment.getActivity());
 			}
 			else {
 				WeatherNotification.cancelNotification(fragment.getActivity());
@@ -56,7 +56,7 @@ class SettingsPreferenceChangeListener implements SharedPreferences.OnSharedPref
 		{
 			// Redraws the notification and the widgets so that temperatures are shown in the newly
 			// chosen unit.
-			WeatherWidgetUpdater.updateWidgetsForSavedCities(fragment.getActivity());
+			WeatherNotificationUpdater.updateNotificationForSavedCities(fragment.getActivity());
 			fragment.getActivity().startService(new Intent(fragment.getActivity(), UpdateService.class));
 		}
 		else if(language.equals(key) )

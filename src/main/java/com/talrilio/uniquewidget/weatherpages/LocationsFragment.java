@@ -253,7 +253,7 @@ public class LocationsFragment extends BaseMainFragment {
             String main = addresses.get(0).getCity();
             if (!TextUtils.equals(currentCity, main) && AppSettings.isWeatherNotificationEnabled(getActivity())) {
                 // first city changed
-                WeatherWidgetUpdater.updateWidgetsForSavedCities(getActivity());
+                WeatherNotificationUpdater.updateNotificationForSavedCities(getActivity());
             }
         }
 

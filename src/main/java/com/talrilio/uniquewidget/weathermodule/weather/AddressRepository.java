@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.settings.AppSettings;
 import com.talrilio.uniquewidget.theme.NetworkUtils;
-import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
+import com.talrilio.uniquewidget.weatherpages.WeatherNotificationUpdater;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.LegacyAddressInfo;
 
@@ -112,7 +112,7 @@ public class AddressRepository {
         addresses.add(0, addresses.remove(index));
         saveAddresses(addresses);
         if (AppSettings.isWeatherNotificationEnabled(context)) {
-            WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
+            WeatherNotificationUpdater.updateNotificationForSavedCities(context);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.talrilio.uniquewidget.widget.update;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
+import com.talrilio.uniquewidget.weatherpages.WeatherNotificationUpdater;
 import com.talrilio.uniquewidget.weathermodule.Informations.AbstractWeatherInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.ForecastInfo;
@@ -75,7 +75,7 @@ class CityWeatherUpdater implements AddressCallback, WeatherListener, ForecastLi
         event.defaultCity = main != null ? main.getCity() : address.getCity();
         EventBus.getDefault().postSticky(event);
 
-        WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
+        WeatherNotificationUpdater.updateNotificationForSavedCities(context);
         context.startService(new Intent(context, UpdateService.class));
     }
 }
