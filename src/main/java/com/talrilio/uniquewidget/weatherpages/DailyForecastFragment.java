@@ -27,8 +27,7 @@ public class DailyForecastFragment extends BaseWeatherFragment {
     ForecastInfo forecastInfo;
 
     public static DailyForecastFragment newInstance() {
-        DailyForecastFragment df = new DailyForecastFragment();
-        return df;
+        return new DailyForecastFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class HourlyForecastFragment extends BaseWeatherFragment {
     HourlyInfo hourlyInfo;
 
     public static HourlyForecastFragment newInstance() {
-        HourlyForecastFragment df = new HourlyForecastFragment();
-        return df;
+        return new HourlyForecastFragment();
     }
 
     @Override

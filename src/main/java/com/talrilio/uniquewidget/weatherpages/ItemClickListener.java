@@ -19,6 +19,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ((MainActivity) pagesFragment.getActivity()).showAddress
-                (((LocationEntry) pagesFragment.locations.get(position)).addressInfo);
+                (pagesFragment.locations.get(position).addressInfo);
     }
 }

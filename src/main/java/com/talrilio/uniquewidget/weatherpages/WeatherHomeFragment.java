@@ -54,8 +54,7 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
     protected SunInfo sunInfo;
 
     public static WeatherHomeFragment newInstance() {
-        WeatherHomeFragment f = new WeatherHomeFragment();
-        return f;
+        return new WeatherHomeFragment();
     }
 
     /**
