@@ -29,7 +29,7 @@ class AddLocationCallback implements WeatherListener {
         if (fragment.getActivity() == null) return; // fragment is not available anymore
 
         // A connection type of 0 is handled as offline.
-        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != 0;
+        boolean connected = NetworkUtils.getConnectionType(fragment.getActivity()) != NetworkUtils.TYPE_NONE;
         if (!connected) {
             Toast.makeText(fragment.getActivity(), R.string.store_no_internet_connection, Toast.LENGTH_LONG).show();
         } else if (weatherInfo.isFakeBecauseNoData()) {
@@ -60,8 +60,8 @@ class AddLocationCallback implements WeatherListener {
             // The timezone reported with the weather is stored on the address, so it is saved
             // along with it.
             entry.addressInfo.setTimezone(weatherInfo.getTimeZoneString());
-            entry.label = weatherInfo.getIconName();
-            entry.query = weatherInfo.getTemperature(fragment.getActivity());
+            entry.iconName = weatherInfo.getIconName();
+            entry.temperature = weatherInfo.getTemperature(fragment.getActivity());
 
             fragment.locations.add(entry);
 

@@ -70,7 +70,7 @@ public class LocationsFragment extends BaseMainFragment {
         Toolbar toolbarlocations = (Toolbar) inflater.inflate(R.layout.actionbar_view_locations, null);
         View autoLocationFindButton = toolbarlocations.findViewById(R.id.autoLocationButton);
         View addButton = toolbarlocations.findViewById(R.id.addButton);
-        autoLocationFindButton.setOnClickListener(new RefreshClickListener(this));
+        autoLocationFindButton.setOnClickListener(new DetectLocationClickListener(this));
         addButton.setOnClickListener(addClickListener);
         attachToolbar(toolbarlocations);
 
@@ -88,7 +88,7 @@ public class LocationsFragment extends BaseMainFragment {
         locationsList.enableDragAndDrop();
         locationsList.enableSwipeToDismiss(new DismissCallback(this));
         locationsList.setOnItemLongClickListener(new ItemLongClickListener(this));
-        locationsList.setOnItemMovedListener(new ItemAnimationListener(this));
+        locationsList.setOnItemMovedListener(new ItemMovedListener(this));
         locationsList.setOnItemClickListener(new ItemClickListener(this));
 
         // set listFooter
@@ -110,10 +110,9 @@ public class LocationsFragment extends BaseMainFragment {
                 LocationEntry entry = new LocationEntry(this);
                 entry.addressInfo = addr;
                 WeatherInfo weatherInfo = WeatherRepository.forAddress(getActivity(), addr).getCache().getWeatherInformation();
-                // query and label carry the cached temperature text and icon name shown in the
-                // row.
-                entry.query = String.valueOf(weatherInfo.getTemperature(getActivity()));
-                entry.label = weatherInfo.getIconName();
+                // The row shows the cached temperature text and weather icon.
+                entry.temperature = String.valueOf(weatherInfo.getTemperature(getActivity()));
+                entry.iconName = weatherInfo.getIconName();
                 this.locations.add(entry);
             }
         }
@@ -254,7 +253,7 @@ public class LocationsFragment extends BaseMainFragment {
             String main = addresses.get(0).getCity();
             if (!TextUtils.equals(currentCity, main) && AppSettings.isWeatherNotificationEnabled(getActivity())) {
                 // first city changed
-                WeatherWidgetUpdater.updateWidgetsForSavedCities(getActivity());
+                WeatherNotificationUpdater.updateNotificationForSavedCities(getActivity());
             }
         }
 

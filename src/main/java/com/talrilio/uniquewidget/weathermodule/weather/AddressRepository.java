@@ -8,13 +8,12 @@ import com.google.gson.Gson;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.settings.AppSettings;
 import com.talrilio.uniquewidget.theme.NetworkUtils;
-import com.talrilio.uniquewidget.weatherpages.WeatherWidgetUpdater;
+import com.talrilio.uniquewidget.weatherpages.WeatherNotificationUpdater;
 import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfo;
-import com.talrilio.uniquewidget.weathermodule.Informations.AddressInfoMockObfuscated;
+import com.talrilio.uniquewidget.weathermodule.Informations.LegacyAddressInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stores saved addresses as a JSON list in the "Location" preferences. The first entry is the
@@ -42,7 +41,7 @@ public class AddressRepository {
 
     public void resolveAddress(final AddressCallback callback, String locationProvider) {
         Location location = acquireLocation(locationProvider);
-        boolean isOnline = NetworkUtils.getConnectionType(context) != 0;
+        boolean isOnline = NetworkUtils.getConnectionType(context) != NetworkUtils.TYPE_NONE;
 
         // Without a fix or a connection, the callback gets null and nothing is saved. Any non-zero
         // connection type counts as online.
@@ -70,9 +69,8 @@ public class AddressRepository {
                 result = i;
             }
         }
-        int resultIndex = result;
 
-        AddressInfo addressInfo = new AddressInfo("Iran", "Iran", cities[resultIndex], Double.valueOf(latC[resultIndex]), Double.valueOf(lonC[resultIndex]));
+        AddressInfo addressInfo = new AddressInfo("Iran", "Iran", cities[result], Double.valueOf(latC[result]), Double.valueOf(lonC[result]));
         // Saved only after a real weather reply confirms the city; AddressResolveListener also
         // adds the timezone.
         WeatherRepository.forAddress(context, addressInfo).requestWeather(new AddressResolveListener(this, addressInfo, callback));
@@ -114,7 +112,7 @@ public class AddressRepository {
         addresses.add(0, addresses.remove(index));
         saveAddresses(addresses);
         if (AppSettings.isWeatherNotificationEnabled(context)) {
-            WeatherWidgetUpdater.updateWidgetsForSavedCities(context);
+            WeatherNotificationUpdater.updateNotificationForSavedCities(context);
         }
         return true;
     }
@@ -161,9 +159,9 @@ public class AddressRepository {
             addressInfoList = gson.fromJson(jsonListObject, addressInfoListType);
             // Entries without a city were saved in the older format; re-read and migrate them
             if (!addressInfoList.isEmpty() && addressInfoList.get(0).getCity() == null) {
-                Type addressInfoListTypeMock = new AddressMockListType(this).getType();
-                List<AddressInfoMockObfuscated> addressInfoMockLists = gson.fromJson(jsonListObject, addressInfoListTypeMock);
-                addressInfoList = convertAddresses((ArrayList<AddressInfoMockObfuscated>) addressInfoMockLists);
+                Type legacyAddressListType = new LegacyAddressListType(this).getType();
+                ArrayList<LegacyAddressInfo> legacyAddresses = gson.fromJson(jsonListObject, legacyAddressListType);
+                addressInfoList = convertAddresses(legacyAddresses);
                 // Writing the converted list back means the migration runs only once.
                 saveAddresses(addressInfoList);
             }
@@ -171,9 +169,9 @@ public class AddressRepository {
         return addressInfoList;
     }
 
-    private ArrayList<AddressInfo> convertAddresses(ArrayList<AddressInfoMockObfuscated> list) {
+    private ArrayList<AddressInfo> convertAddresses(ArrayList<LegacyAddressInfo> list) {
         ArrayList<AddressInfo> result = new ArrayList<AddressInfo>();
-        for (AddressInfoMockObfuscated info : list) {
+        for (LegacyAddressInfo info : list) {
             result.add(info.toAddressInfo());
         }
         return result;
