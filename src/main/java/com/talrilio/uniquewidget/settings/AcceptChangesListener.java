@@ -12,7 +12,7 @@ class AcceptChangesListener implements View.OnClickListener {
     }
 
     /**
-     * Saves before refreshing widgets so they render the new options, then closes the screen.
+     * Saves before refreshing the notification so it renders the new options, then closes the screen.
      */
     @Override
     public void onClick(View v) {

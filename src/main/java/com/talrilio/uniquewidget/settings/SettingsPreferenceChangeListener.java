@@ -42,7 +42,7 @@ class SettingsPreferenceChangeListener implements SharedPreferences.OnSharedPref
 		else if(weatherNotifBar.equals(key))
 		{
 			// This reads the stored setting again instead of the changed value. When enabled, it
-			// refreshes the widgets for saved cities; when disabled, it removes the notification.
+			// refreshes the notification for saved cities; when disabled, it removes it.
 			if(AppSettings.isWeatherNotificationEnabled(fragment.getActivity()))
 			{
 				WeatherNotificationUpdater.updateNotificationForSavedCities(fragment.getActivity());
