@@ -7,7 +7,7 @@ import android.util.Log;
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.theme.DeviceUtils;
 import com.talrilio.uniquewidget.theme.FontUtils;
-import com.talrilio.uniquewidget.widget.degree.PrefsWrapper;
+import com.talrilio.uniquewidget.widget.degree.LocalizedDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -153,8 +153,8 @@ public class BatteryChartBuilder {
         cal = Calendar.getInstance();
         // Cast to long before multiplying; a seconds timestamp times 1000 overflows int.
         cal.setTimeInMillis((long) timestamp * 1000);
-        PrefsWrapper localizedCalendar = new PrefsWrapper(cal.getTimeInMillis());
-        String value = localizedCalendar.getValue("EEEE");
+        LocalizedDate localizedCalendar = new LocalizedDate(cal.getTimeInMillis());
+        String value = localizedCalendar.format("EEEE");
         return value;
     }
 

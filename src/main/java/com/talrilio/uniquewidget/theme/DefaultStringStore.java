@@ -22,12 +22,12 @@ public class DefaultStringStore implements StringStore {
     }
 
     @Override
-    public String getValue(String pattern) {
+    public String format(String pattern) {
         return Strings.localize(new SimpleDateFormat(pattern, getLocale()).format(calendar.getTime()));
     }
 
     @Override
-    public void setLevel(int days) {
+    public void addDays(int days) {
         calendar.add(Calendar.DAY_OF_YEAR, days);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talrilio.uniquewidget.R;
 import com.talrilio.uniquewidget.settings.AppSettings;
-import com.talrilio.uniquewidget.widget.degree.PrefsWrapper;
+import com.talrilio.uniquewidget.widget.degree.LocalizedDate;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
@@ -64,8 +64,8 @@ public class DailyForecastAdapter extends BaseAdapter implements StickyListHeade
         }
 
         // Level i + 1 uses the same one-based day offset as the forecast getters below.
-        PrefsWrapper pref = new PrefsWrapper().setLevel(i + 1);
-        holder.dayOfWeekText.setText(pref.getValue(AppSettings.getDateWithWeekdayPattern(fragment.getActivity())));
+        LocalizedDate pref = new LocalizedDate().addDays(i + 1);
+        holder.dayOfWeekText.setText(pref.format(AppSettings.getDateWithWeekdayPattern(fragment.getActivity())));
         holder.conditionText.setText(fragment.forecastInfo.getNextDaysCondition(i + 1, fragment.getActivity()));
         holder.minTemperatureText.setText(fragment.forecastInfo.getNextDaysLowTemperature(fragment.getActivity(), i + 1) + fragment.getString(R.string.degree));
         holder.maxTemperatureText.setText(fragment.forecastInfo.getNextDaysHighTemperature(fragment.getActivity(), i + 1) + fragment.getString(R.string.degree));

@@ -24,7 +24,7 @@ import com.talrilio.uniquewidget.weathermodule.Informations.HourlyInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.MoonInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.SunInfo;
 import com.talrilio.uniquewidget.weathermodule.Informations.WeatherInfo;
-import com.talrilio.uniquewidget.widget.degree.PrefsWrapper;
+import com.talrilio.uniquewidget.widget.degree.LocalizedDate;
 
 import java.util.Locale;
 
@@ -145,7 +145,7 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
         if (DensityUtils.isTablet(getActivity())) {
             digitalClock.setFormat(AppSettings.getClockFormat(getActivity()));
             digitalClock.setTimezoneString(timeZoneString);
-            lastUpdateText.setText(getString(R.string.last_update) + "\n" + new PrefsWrapper(weatherInfo.getLastUpdate()).getValue("yy/MM/dd kk:mm"));
+            lastUpdateText.setText(getString(R.string.last_update) + "\n" + new LocalizedDate(weatherInfo.getLastUpdate()).format("yy/MM/dd kk:mm"));
         }
 
         // If the unit is neither Celsius nor Fahrenheit, the temperature texts are left unchanged.

@@ -3,7 +3,7 @@ package com.talrilio.uniquewidget.widget;
 import android.content.Context;
 
 import com.talrilio.uniquewidget.R;
-import com.talrilio.uniquewidget.widget.degree.PrefsWrapper;
+import com.talrilio.uniquewidget.widget.degree.LocalizedDate;
 
 public enum DayLabelFormat {
 	/**
@@ -31,26 +31,26 @@ public enum DayLabelFormat {
 	}
 
 	/**
-	 * Localized today string, plus a space and PrefsWrapper's "dd/MM" value only when withDate is
+	 * Localized today string, plus a space and LocalizedDate's "dd/MM" value only when withDate is
 	 * set.
 	 */
 	final String formatTitle(Context context){
 		return 	context.getString(todayRes)+
-				(withDate?" "+new PrefsWrapper().getValue("dd/MM"):"");
+				(withDate?" "+new LocalizedDate().format("dd/MM"):"");
 	}
 	
 	/**
-	 * Same as formatTitle but with the tomorrow string and level 1 for the suffix.
+	 * Same as formatTitle but with the tomorrow string and one day added for the suffix.
 	 */
 	final String formatTomorrow(Context context){
 		return 	context.getString(tomorrowRes)+
-				(withDate?" "+new PrefsWrapper().setLevel(1).getValue("dd/MM"):"");
+				(withDate?" "+new LocalizedDate().addDays(1).format("dd/MM"):"");
 	}
 
 	final String formatOffset(int offset){
-		// The same offset is used as the level for both the day pattern and the "dd/MM" suffix.
-		PrefsWrapper prefs=new PrefsWrapper().setLevel(offset);
-		return prefs.getValue(this.pattern)+
-			(withDate?" "+new PrefsWrapper().setLevel(offset).getValue("dd/MM"):"");
+		// The same offset is added as days for both the day pattern and the "dd/MM" suffix.
+		LocalizedDate date=new LocalizedDate().addDays(offset);
+		return date.format(this.pattern)+
+			(withDate?" "+new LocalizedDate().addDays(offset).format("dd/MM"):"");
 	}
 }

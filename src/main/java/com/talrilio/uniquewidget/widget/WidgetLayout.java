@@ -71,7 +71,7 @@ public abstract class WidgetLayout {
   protected Context context;
 
   private com.talrilio.uniquewidget.widget.degree.BackgroundTinter tinter;
-  private com.talrilio.uniquewidget.widget.degree.PrefsWrapper prefsWrapper;
+  private com.talrilio.uniquewidget.widget.degree.LocalizedDate localizedDate;
   private com.talrilio.uniquewidget.widget.degree.BatteryRenderer batteryRenderer;
   private DatabaseWidget primaryClock;
   private DatabaseWidget secondaryClock;
@@ -531,17 +531,17 @@ public abstract class WidgetLayout {
   }
 
   /**
-   * A new PrefsWrapper is created on each call. The date and weekday text come from the two format
+   * A new LocalizedDate is created on each call. The date and weekday text come from the two format
    * strings.
    */
   protected void setCalendar(RemoteViews views) {
-    prefsWrapper = new com.talrilio.uniquewidget.widget.degree.PrefsWrapper();
-    setText(views, R.id.widget_calender, prefsWrapper.getValue(datePattern));
-    setText(views, R.id.widget_weekday, prefsWrapper.getValue(weekdayFormat));
+    localizedDate = new com.talrilio.uniquewidget.widget.degree.LocalizedDate();
+    setText(views, R.id.widget_calender, localizedDate.format(datePattern));
+    setText(views, R.id.widget_weekday, localizedDate.format(weekdayFormat));
   }
 
   private void setupCalendar() {
-    prefsWrapper = new com.talrilio.uniquewidget.widget.degree.PrefsWrapper();
+    localizedDate = new com.talrilio.uniquewidget.widget.degree.LocalizedDate();
   }
 
   /**

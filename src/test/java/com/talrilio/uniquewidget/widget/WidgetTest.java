@@ -208,7 +208,7 @@ public class WidgetTest {
         assertNotNull(drawable(id, R.id.clock_dial));
         assertNotNull(drawable(id, R.id.clock_hands));
         assertEquals("42%", text(id, R.id.widget_battery_capasity));
-        assertEquals(new com.talrilio.uniquewidget.widget.degree.PrefsWrapper().getValue("EEEE"), text(id, R.id.widget_weekday));
+        assertEquals(new com.talrilio.uniquewidget.widget.degree.LocalizedDate().format("EEEE"), text(id, R.id.widget_weekday));
 
         int ticks = Host.partial.size();
         idle(1);

@@ -1,11 +1,11 @@
 package com.talrilio.uniquewidget.widget.degree;
 
 /**
- * Backing storage for PrefsWrapper, with one implementation for legacy devices and one for the
+ * Backing storage for LocalizedDate, with one implementation for legacy devices and one for the
  * rest.
  */
 public interface StringStore {
-  String getValue(String key);
+  String format(String pattern);
 
-  void setLevel(int value);
+  void addDays(int days);
 }

@@ -7,10 +7,10 @@ import com.talrilio.uniquewidget.theme.LegacyStringStore;
 /**
  * The store is chosen once per instance by DeviceUtils.isLegacy(), and every call goes to it.
  */
-public class PrefsWrapper {
+public class LocalizedDate {
     private StringStore store;
 
-    public PrefsWrapper() {
+    public LocalizedDate() {
         if (DeviceUtils.isLegacy())
             store = new LegacyStringStore();
         else
@@ -18,23 +18,23 @@ public class PrefsWrapper {
 
     }
 
-    public PrefsWrapper(long appWidgetId) {
+    public LocalizedDate(long timeMillis) {
 
         if (DeviceUtils.isLegacy())
-            store = new LegacyStringStore(appWidgetId);
+            store = new LegacyStringStore(timeMillis);
         else
-            store = new DefaultStringStore(appWidgetId);
+            store = new DefaultStringStore(timeMillis);
     }
 
-    public String getValue(String key) {
-        return store.getValue(key);
+    public String format(String pattern) {
+        return store.format(pattern);
     }
 
     /**
      * Returns this so calls can be chained.
      */
-    public PrefsWrapper setLevel(int lvl) {
-        store.setLevel(lvl);
+    public LocalizedDate addDays(int days) {
+        store.addDays(days);
         return this;
     }
 }
