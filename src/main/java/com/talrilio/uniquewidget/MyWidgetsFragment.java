@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talrilio.uniquewidget.theme.ColorPair;
 import com.talrilio.uniquewidget.theme.WidgetRegistry;
 import com.talrilio.uniquewidget.weatherpages.BaseMainFragment;
-import com.talrilio.uniquewidget.widget.Size;
+import com.talrilio.uniquewidget.widget.LayoutInfo;
 import com.talrilio.uniquewidget.widget.WidgetLayout;
 
 /**
@@ -93,7 +93,7 @@ public class MyWidgetsFragment extends BaseMainFragment {
 
         final WidgetLayout widgetData = WidgetLayout.createLayout(getActivity(), appWidgetId);
         if (widgetData == null) return;
-        final Size size = widgetData.getLayoutInfo();
+        final LayoutInfo size = widgetData.getLayoutInfo();
         // Colors come from the registry for each widget. The primary color is used on both the
         // size label and the title.
         final ColorPair colorPair = WidgetRegistry.getColorsFor(widgetData);
@@ -104,7 +104,7 @@ public class MyWidgetsFragment extends BaseMainFragment {
         size_.setBackgroundColor(colorPair.primaryColor);
 
         ImageView icon = (ImageView) row.findViewById(R.id.widget_icon);
-        icon.setImageResource(size.height);
+        icon.setImageResource(size.iconRes);
         icon.setBackgroundColor(colorPair.secondaryColor);
 
         TextView title = (TextView) row.findViewById(R.id.title);

@@ -54,16 +54,16 @@ public abstract class WidgetLayout {
       R.id.widget_tom2_label_locale2, R.id.widget_tom3_label_locale2, R.id.widget_tom4_label_locale2,
       0, 0, 0, 0, 0};
 
-  private static final Size ANALOG_BATTERY_WEATHER = new Size(R.string.aclock_battery_weather, R.drawable.aclock_battery_weather);
-  private static final Size DIGITAL_BATTERY_WEATHER = new Size(R.string.dclock_battery_weather, R.drawable.dclock_battery_weather);
-  private static final Size ANALOG_WEATHER = new Size(R.string.aclock_weather, R.drawable.aclock_weather);
-  private static final Size DIGITAL_WEATHER = new Size(R.string.dclock_weather, R.drawable.dclock_weather);
-  private static final Size ANALOG_BATTERY = new Size(R.string.aclock_battery, R.drawable.aclock_battery);
-  private static final Size DIGITAL_BATTERY = new Size(R.string.dclock_battery, R.drawable.dclock_battery);
-  private static final Size ANALOG = new Size(R.string.aclock, R.drawable.aclock);
-  private static final Size DIGITAL = new Size(R.string.dclock, R.drawable.dclock);
-  private static final Size WEATHER = new Size(R.string.weather, R.drawable.weather);
-  private static final Size BATTERY = new Size(R.string.battery, R.drawable.battery);
+  private static final LayoutInfo ANALOG_BATTERY_WEATHER = new LayoutInfo(R.string.aclock_battery_weather, R.drawable.aclock_battery_weather);
+  private static final LayoutInfo DIGITAL_BATTERY_WEATHER = new LayoutInfo(R.string.dclock_battery_weather, R.drawable.dclock_battery_weather);
+  private static final LayoutInfo ANALOG_WEATHER = new LayoutInfo(R.string.aclock_weather, R.drawable.aclock_weather);
+  private static final LayoutInfo DIGITAL_WEATHER = new LayoutInfo(R.string.dclock_weather, R.drawable.dclock_weather);
+  private static final LayoutInfo ANALOG_BATTERY = new LayoutInfo(R.string.aclock_battery, R.drawable.aclock_battery);
+  private static final LayoutInfo DIGITAL_BATTERY = new LayoutInfo(R.string.dclock_battery, R.drawable.dclock_battery);
+  private static final LayoutInfo ANALOG = new LayoutInfo(R.string.aclock, R.drawable.aclock);
+  private static final LayoutInfo DIGITAL = new LayoutInfo(R.string.dclock, R.drawable.dclock);
+  private static final LayoutInfo WEATHER = new LayoutInfo(R.string.weather, R.drawable.weather);
+  private static final LayoutInfo BATTERY = new LayoutInfo(R.string.battery, R.drawable.battery);
 
   // One options object; the subclasses read it under both names.
   protected final WidgetOptions colorTheme, ColorTheme;
@@ -808,8 +808,8 @@ public abstract class WidgetLayout {
    * battery and weather never falls through to a smaller match. With no clock, weather or battery,
    * this returns null.
    */
-  public Size getLayoutInfo() {
-    Size size = null;
+  public LayoutInfo getLayoutInfo() {
+    LayoutInfo size = null;
     if (isAnalog() && hasBattery() && showWeather) {
       size = ANALOG_BATTERY_WEATHER;
     } else if (isDigital() && hasBattery() && showWeather) {
@@ -839,11 +839,10 @@ public abstract class WidgetLayout {
   }
 
   /**
-   * This requires getLayoutInfo() to be non-null. The Size width field holds the title string
-   * resource id.
+   * This requires getLayoutInfo() to be non-null.
    */
   public String getTitle() {
-    return context.getResources().getString(getLayoutInfo().width);
+    return context.getResources().getString(getLayoutInfo().titleRes);
   }
 
   public AddressInfo getPrimaryAddress() {
