@@ -520,7 +520,7 @@ public abstract class WidgetLayout {
     widgetRenderer.setPendingDegree(degreeUnit);
   }
 
-  protected RemoteViews buildWithColor(int percent) {
+  protected RemoteViews buildBatteryViews(int percent) {
     return applyBattery(createRemoteViews(), percent);
   }
 
@@ -609,19 +609,19 @@ public abstract class WidgetLayout {
         break;
       case ANALOG_CLOCK:
         primaryClock = new AnalogClockWidget(context, this);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case ANALOG_CLOCK2:
         secondaryClock = new AnalogClockWidget(context, this, false);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case DIGITAL_CLOCK:
         primaryClock = new DigitalClockWidget(context, this);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case DIGITAL_CLOCK2:
         secondaryClock = new DigitalClockWidget(context, this, false);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case WEATHER_ICON:
         widgetRenderer = new WidgetRenderer(context, this);
@@ -633,12 +633,12 @@ public abstract class WidgetLayout {
         break;
       case LOCALE:
         primaryAddress = new Gson().fromJson(colorTheme.addressInfo, AddressInfo.class);
-        refreshRenderer(previewView);
+        refreshClocks(previewView);
         refreshViews(previewView);
         break;
       case LOCALE2:
         secondaryAddress = new Gson().fromJson(colorTheme.addressInfo2, AddressInfo.class);
-        refreshRenderer(previewView);
+        refreshClocks(previewView);
         refreshViews(previewView);
         break;
       case THEME:
@@ -703,25 +703,25 @@ public abstract class WidgetLayout {
     tinter.applyAlpha(views);
   }
 
-  private void refreshRenderer(View v) {
-    refreshRenderer(v, false);
+  private void refreshClocks(View v) {
+    refreshClocks(v, false);
   }
 
-  private void refreshRenderer(View v, boolean full) {
+  private void refreshClocks(View v, boolean full) {
     if (hasClock()) {
-      pushViews(buildWithFlag(full), v);
+      pushViews(buildClockViews(full), v);
     }
   }
 
-  protected RemoteViews buildWithFlag(boolean full) {
-    return applyRenderer(createRemoteViews(), full);
+  protected RemoteViews buildClockViews(boolean full) {
+    return applyClocks(createRemoteViews(), full);
   }
 
   /**
    * Static parts are redrawn only when full is true. Dynamic parts are always redrawn. The
    * secondary clock is touched only with the second locale, since it is created only then.
    */
-  protected RemoteViews applyRenderer(RemoteViews views, boolean full) {
+  protected RemoteViews applyClocks(RemoteViews views, boolean full) {
     if (full) {
       primaryClock.updateStatic(views);
     }
@@ -762,14 +762,14 @@ public abstract class WidgetLayout {
       int battery = (int) (((float) batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) /
           batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)) * 100.0f);
       if (isNewBatteryLevel(battery) || alwaysRefresh) {
-        pushViews(buildWithColor(battery), v);
+        pushViews(buildBatteryViews(battery), v);
       }
     }
   }
 
   private void refreshAll(View v) {
     refreshCalendar(v);
-    refreshRenderer(v);
+    refreshClocks(v);
     refreshBattery(v);
   }
 

@@ -75,23 +75,23 @@ public abstract class WidgetPortLand extends WidgetLayout {
 	}
 	
 	@Override
-	protected RemoteViews buildWithColor(int backgroundColor) {
+	protected RemoteViews buildBatteryViews(int percent) {
 		RemoteViews portView=portViews();
 		RemoteViews landView=landViews();
 		// The returned views replace the locals, so the combined result carries what
-		// fillViewsWithColor returned.
-		portView=applyBattery(portView,backgroundColor);
-		landView=applyBattery(landView,backgroundColor);
+		// applyBattery returned.
+		portView=applyBattery(portView,percent);
+		landView=applyBattery(landView,percent);
 		return stackViews(portView, landView);
 
 	}
 	
 	@Override
-	protected RemoteViews buildWithFlag(boolean flag) {
+	protected RemoteViews buildClockViews(boolean full) {
 		RemoteViews portView=portViews();
 		RemoteViews landView=landViews();
-		portView=applyRenderer(portView,flag);
-		landView=applyRenderer(landView,flag);
+		portView=applyClocks(portView,full);
+		landView=applyClocks(landView,full);
 		return stackViews(portView, landView);
 	}
 	
