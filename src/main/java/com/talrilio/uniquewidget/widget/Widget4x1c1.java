@@ -26,7 +26,7 @@ public class Widget4x1c1 extends Widget4x1Base {
     protected void applyColors() {
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.accColor1);
-        // Secondary views take txtColor1 with alpha 60, as in Widget4x1c2 and Widget4x1d1.
-        setSecondaryColor(ColorUtils.withAlpha(colorTheme.txtColor1, 60));
+        // Today's min and max take txtColor1 with alpha 60, as in Widget4x1c2 and Widget4x1d1.
+        setMinMaxTempColor(ColorUtils.withAlpha(colorTheme.txtColor1, 60));
     }
 }

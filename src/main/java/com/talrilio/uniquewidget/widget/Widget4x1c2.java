@@ -29,7 +29,7 @@ public class Widget4x1c2 extends Widget4x1Base {
         setTextColor(R.id.location1, colorTheme.accColor1);
         setTextColor(R.id.widget_battery_capasity, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
-        setSecondaryColor(ColorUtils.withAlpha(colorTheme.txtColor1, 60));
+        setMinMaxTempColor(ColorUtils.withAlpha(colorTheme.txtColor1, 60));
         // The id is spelled seperator here, unlike widget_separator in the 2x2 layouts, and it has
         // to match the layout.
         setSeparatorColor(R.id.seperator, colorTheme.txtColor1);

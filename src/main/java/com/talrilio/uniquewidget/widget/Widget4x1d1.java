@@ -25,7 +25,7 @@ public class Widget4x1d1 extends Widget4x1Base {
         setTextColor(R.id.location1, colorTheme.accColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
-        setSecondaryColor(ColorUtils.withAlpha(colorTheme.txtColor1, 60));
+        setMinMaxTempColor(ColorUtils.withAlpha(colorTheme.txtColor1, 60));
         setSeparatorColor(R.id.seperator, colorTheme.txtColor1);
     }
 }

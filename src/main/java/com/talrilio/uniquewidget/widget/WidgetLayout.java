@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import com.google.gson.Gson;
 import com.talrilio.uniquewidget.OnWidgetClickedActivity;
 import com.talrilio.uniquewidget.R;
+import com.talrilio.uniquewidget.WidgetConstants;
 import com.talrilio.uniquewidget.theme.ColorUtils;
 import com.talrilio.uniquewidget.theme.DensityUtils;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
@@ -439,7 +440,7 @@ public abstract class WidgetLayout {
 
     if (hasBattery()) {
       //Battery hotspot
-      Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).setAction("go_battery");
+      Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).setAction(WidgetConstants.MAIN_A_GO_BATTERY);
       setHotspotClicks(intent, views, R.id.battery);
     }
   }
@@ -498,7 +499,7 @@ public abstract class WidgetLayout {
 
   protected RemoteViews setCurrentWeather(RemoteViews views, WeatherInfo info, boolean first) {
     widgetRenderer.updateViews(views, info, first);
-    Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).putExtra("Address", primaryAddress.toBundle());
+    Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).putExtra(WidgetConstants.MAIN_I_ADDRESS, primaryAddress.toBundle());
     setHotspotClicks(intent, views, R.id.widget_root);
     return views;
   }
@@ -516,8 +517,8 @@ public abstract class WidgetLayout {
     widgetRenderer.setDegree(degreeUnit);
   }
 
-  protected void setPendingDegree(DegreeUnit degreeUnit) {
-    widgetRenderer.setPendingDegree(degreeUnit);
+  protected void setTodayDegree(DegreeUnit degreeUnit) {
+    widgetRenderer.setTodayDegree(degreeUnit);
   }
 
   protected RemoteViews buildBatteryViews(int percent) {
@@ -885,7 +886,7 @@ public abstract class WidgetLayout {
     currentViews.setInt(id, "setBackgroundColor", ColorUtils.withAlpha(color, 30));
   }
 
-  public void setSecondaryColor(int color) {
+  public void setMinMaxTempColor(int color) {
     setTextColor(R.id.widget_maxtemp, color);
     setTextColor(R.id.widget_mintemp, color);
     setColorFilter(R.id.widget_maxtemp_icon, color);

@@ -179,7 +179,7 @@ public class WidgetRenderer {
     private WidgetLayout config;
     /**
      * forecastDegree formats the next-day temperatures and currentDegree formats today's high and
-     * low. setPendingDegree moves only currentDegree, so the two can differ.
+     * low. setTodayDegree moves only currentDegree, so the two can differ.
      */
     private DegreeUnit forecastDegree = DegreeUnit.NO_DEGREE;
     private DegreeUnit currentDegree = DegreeUnit.NO_DEGREE;
@@ -396,7 +396,7 @@ public class WidgetRenderer {
     /**
      * Sets only today's unit. Next-day temperatures keep the last unit given to setDegree.
      */
-    public void setPendingDegree(DegreeUnit degreeUnit) {
+    public void setTodayDegree(DegreeUnit degreeUnit) {
         currentDegree = degreeUnit;
     }
 
