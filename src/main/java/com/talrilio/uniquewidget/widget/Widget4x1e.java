@@ -44,8 +44,8 @@ public class Widget4x1e extends Widget4x1Base {
 
         // Days label
         setDayLabelColor(DayLabelFormat.SHORT, colorTheme.accColor1);
-        // The shadow uses the same accColor1 as the label text.
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.accColor1);
+        // The forecast day labels use the same accColor1 as today's label.
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
         // Background colors
         setBackgroundColors(colorTheme.txtColor1, colorTheme.txtColor1);

@@ -33,8 +33,8 @@ public class Widget4x1f extends Widget4x1Base {
 
         // Day Label
         setDayLabelColor(DayLabelFormat.SHORT, colorTheme.accColor1);
-        // The label shadow reuses accColor1, matching the label itself.
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.accColor1);
+        // The forecast day labels reuse accColor1, matching today's label.
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
 // Background colors
         setBackgroundColors(colorTheme.txtColor1, colorTheme.txtColor1);

@@ -47,7 +47,7 @@ public class Widget4x1g extends Widget4x1Base {
 
         // Day Label
         setDayLabelColor(DayLabelFormat.SHORT, colorTheme.accColor1);
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.accColor1);
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
 // Background colors
         setBackgroundColors(colorTheme.txtColor1, colorTheme.txtColor1);

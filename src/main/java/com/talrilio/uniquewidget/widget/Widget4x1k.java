@@ -7,7 +7,7 @@ import com.talrilio.uniquewidget.preferences.WidgetOptions;
 import com.talrilio.uniquewidget.theme.ColorUtils;
 
 /**
- * Same views and colors as Widget4x1j, plus a day-label shadow and background colors.
+ * Same views and colors as Widget4x1j, plus forecast day labels and background colors.
  */
 public class Widget4x1k extends Widget4x1Base {
 
@@ -44,7 +44,7 @@ public class Widget4x1k extends Widget4x1Base {
         setShadowColor(ColorUtils.shade(colorTheme.txtColor2, 60));
 
         // Day Labels (SHORT)
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.txtColor1);
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
 // Background colors
         setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);

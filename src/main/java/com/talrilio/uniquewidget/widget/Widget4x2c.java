@@ -35,8 +35,8 @@ public class Widget4x2c extends Widget4x2Base {
 
         // Day Labels (SHORT)
         setDayLabelColor(DayLabelFormat.SHORT, colorTheme.accColor1);
-        // The shadow uses the same accColor1 as the day labels.
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.accColor1);
+        // The forecast day labels use the same accColor1 as today's.
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
         // Temperature
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);

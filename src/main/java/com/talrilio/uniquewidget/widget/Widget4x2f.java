@@ -27,7 +27,7 @@ public class Widget4x2f extends Widget4x2Base {
     protected void applyColors() {
 // Custom colors
         setWeatherColor(colorTheme.txtColor1);
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.txtColor1);
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
 // Date label & separators
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);

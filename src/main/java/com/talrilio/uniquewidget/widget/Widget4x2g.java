@@ -28,7 +28,7 @@ public class Widget4x2g extends Widget4x2Base {
     @Override
     protected void applyColors() {
         // Day Labels (Short)
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.txtColor1);
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
 // Date label & separators
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);

@@ -27,7 +27,7 @@ public class Widget4x3a1 extends Widget4x3Base {
 }
 
     /**
-     * The day-label shadow uses accColor1, while the clock shadow is a shade of txtColor1. The
+     * The forecast day labels use accColor1, while the clock shadow is a shade of txtColor1. The
      * degree unit is also set here, and only widget_separator2 is colored.
      */
     @Override
@@ -38,7 +38,7 @@ public class Widget4x3a1 extends Widget4x3Base {
         //Custom weather colors
         setWeatherColor(colorTheme.txtColor1);
         //Day Label (SHORT)
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.accColor1);
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
         //Shadow clock color
         setClockShadowColor(ColorUtils.shade(colorTheme.txtColor1, 60));

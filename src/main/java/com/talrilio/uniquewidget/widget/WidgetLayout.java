@@ -1070,7 +1070,6 @@ public abstract class WidgetLayout {
   protected void setTemperatureUnitLabel(DegreeUnit unit) { setDegreeUnit(unit); }
   protected void setDayLabelColor(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
   protected void setWeekdayLabel(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
-  protected void setDayLabelShadow(DayLabelFormat format, int color) { setForecastDayLabels(format, color); }
   protected void setWeatherColor(int color) { setSecondaryTextColor(color); }
   protected void setTitleColor(int color) { setPrimaryTextColor(color); }
   protected void setBackgroundColors(int tomTempColor, int iconColor) { setDividerColors(tomTempColor, iconColor); }
