@@ -47,8 +47,8 @@ public class Widget4x1e extends Widget4x1Base {
         // The forecast day labels use the same accColor1 as today's label.
         setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
-        // Background colors
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.txtColor1);
+        // Forecast colors
+        setForecastColors(colorTheme.txtColor1, colorTheme.txtColor1);
     }
 
 }

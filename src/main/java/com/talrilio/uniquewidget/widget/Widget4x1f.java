@@ -36,7 +36,7 @@ public class Widget4x1f extends Widget4x1Base {
         // The forecast day labels reuse accColor1, matching today's label.
         setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
-// Background colors
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.txtColor1);
+// Forecast colors
+        setForecastColors(colorTheme.txtColor1, colorTheme.txtColor1);
     }
 }

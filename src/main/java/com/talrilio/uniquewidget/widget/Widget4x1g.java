@@ -49,8 +49,8 @@ public class Widget4x1g extends Widget4x1Base {
         setDayLabelColor(DayLabelFormat.SHORT, colorTheme.accColor1);
         setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
-// Background colors
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.txtColor1);
+// Forecast colors
+        setForecastColors(colorTheme.txtColor1, colorTheme.txtColor1);
     }
 
 }

@@ -38,8 +38,8 @@ public class Widget4x1h extends Widget4x1Base {
         // Uses the same LONG format as setDayLabelColor above, so both labels stay consistent.
         setSecondDayLabelColor(DayLabelFormat.LONG, colorTheme.accColor1);
 
-        // Background colors
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);
+        // Forecast colors
+        setForecastColors(colorTheme.txtColor1, colorTheme.accColor1);
 
         // Separators
         setSeparatorColor(R.id.widget_separator, colorTheme.txtColor1);

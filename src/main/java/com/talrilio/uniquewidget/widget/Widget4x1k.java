@@ -7,7 +7,7 @@ import com.talrilio.uniquewidget.preferences.WidgetOptions;
 import com.talrilio.uniquewidget.theme.ColorUtils;
 
 /**
- * Same views and colors as Widget4x1j, plus forecast day labels and background colors.
+ * Same views and colors as Widget4x1j, plus forecast day labels and forecast colors.
  */
 public class Widget4x1k extends Widget4x1Base {
 
@@ -46,8 +46,8 @@ public class Widget4x1k extends Widget4x1Base {
         // Day Labels (SHORT)
         setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 
-// Background colors
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);
+// Forecast colors
+        setForecastColors(colorTheme.txtColor1, colorTheme.accColor1);
     }
 
 }

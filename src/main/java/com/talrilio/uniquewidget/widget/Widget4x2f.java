@@ -32,8 +32,8 @@ public class Widget4x2f extends Widget4x2Base {
 // Date label & separators
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setViewColor(R.id.location1, colorTheme.txtColor2);
-        // Same background colors and four separators as Widget4x2g.
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);
+        // Same forecast colors and four separators as Widget4x2g.
+        setForecastColors(colorTheme.txtColor1, colorTheme.accColor1);
         setSeparatorColor(R.id.separator1, colorTheme.txtColor1);
         setSeparatorColor(R.id.separator2, colorTheme.txtColor1);
         setSeparatorColor(R.id.separator3, colorTheme.txtColor1);

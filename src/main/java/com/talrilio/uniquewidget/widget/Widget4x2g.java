@@ -33,8 +33,8 @@ public class Widget4x2g extends Widget4x2Base {
 // Date label & separators
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setViewColor(R.id.location1, colorTheme.txtColor2);
-        // Keep these in step with Widget4x2f, which sets the same background and separator colors.
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);
+        // Keep these in step with Widget4x2f, which sets the same forecast and separator colors.
+        setForecastColors(colorTheme.txtColor1, colorTheme.accColor1);
         setSeparatorColor(R.id.separator1, colorTheme.txtColor1);
         setSeparatorColor(R.id.separator2, colorTheme.txtColor1);
         setSeparatorColor(R.id.separator3, colorTheme.txtColor1);

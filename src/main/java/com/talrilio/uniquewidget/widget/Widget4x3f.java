@@ -28,8 +28,8 @@ public class Widget4x3f extends Widget4x3Base {
         setSecondaryTextColor(ColorTheme.txtColor1);
         setViewColor(R.id.widget_weather_condition, ColorTheme.accColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        // Dividers take txtColor1 and accColor2 as a pair.
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        // The forecast takes txtColor1 and accColor2 as a pair.
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
 
         // Ten separators are listed, separator through separator9. A separator left off this list
         // is not recoloured.

@@ -27,7 +27,7 @@ public class Widget4x3g extends Widget4x3Base {
         setSecondaryTextColor(ColorTheme.txtColor1);
         setViewColor(R.id.widget_weather_condition, ColorTheme.accColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
 
         // Six separators are listed, separator1 to separator6. Any separator not listed keeps its
         // layout colour.

@@ -27,7 +27,7 @@ public class Widget4x3h extends Widget4x3Base {
         // call.
         setPrimaryTextColor(ColorTheme.txtColor2);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
 
         // Five separators are listed, separator1 to separator5.
         setSeparatorColor(R.id.separator1, ColorTheme.txtColor1);

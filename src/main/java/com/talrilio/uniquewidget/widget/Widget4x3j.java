@@ -29,7 +29,7 @@ public class Widget4x3j extends Widget4x3Base {
         setViewColor(R.id.widget_weather_condition, ColorTheme.accColor1);
         setViewColor(R.id.widget_temperature, ColorTheme.txtColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
 
         // Three separators are listed. Keep this list in step with Widget4x3i if both layouts
         // should look alike.

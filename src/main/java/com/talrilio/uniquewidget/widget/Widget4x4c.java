@@ -29,7 +29,7 @@ public class Widget4x4c extends Widget4x4Base {
         setSecondaryTextColor(ColorTheme.txtColor1);
         setTemperatureUnitLabel(DegreeUnit.DEGREE);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
         // Seven separators are listed, separator1 to separator7. Separators not listed are not
         // recoloured.
         setSeparatorColor(R.id.separator1, ColorTheme.txtColor1);

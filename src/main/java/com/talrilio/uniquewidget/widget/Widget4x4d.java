@@ -29,7 +29,7 @@ public class Widget4x4d extends Widget4x4Base {
         setSecondaryTextColor(ColorTheme.txtColor1);
         setTemperatureUnitLabel(DegreeUnit.DEGREE);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
         // Nine separators are listed, separator1 to separator9, all in txtColor1.
         setSeparatorColor(R.id.separator1, ColorTheme.txtColor1);
         setSeparatorColor(R.id.separator2, ColorTheme.txtColor1);

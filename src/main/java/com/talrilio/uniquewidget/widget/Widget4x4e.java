@@ -30,7 +30,7 @@ public class Widget4x4e extends Widget4x4Base {
         setSecondaryTextColor(ColorTheme.txtColor1);
         setTemperatureUnitLabel(DegreeUnit.DEGREE);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
         // Ten separators are listed, separator and separator1 to separator9. Keep this in step
         // with 4x4f, which lists the same ids.
         setSeparatorColor(R.id.separator, ColorTheme.txtColor1);

@@ -30,7 +30,7 @@ public class Widget4x4f extends Widget4x4Base {
         setSecondaryTextColor(ColorTheme.txtColor1);
         setTemperatureUnitLabel(DegreeUnit.DEGREE);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.txtColor1);
-        setDividerColors(ColorTheme.txtColor1, ColorTheme.accColor2);
+        setForecastColors(ColorTheme.txtColor1, ColorTheme.accColor2);
         // Ten separator ids are listed. Any separator not listed keeps its layout colour.
         setSeparatorColor(R.id.separator, ColorTheme.txtColor1);
         setSeparatorColor(R.id.separator1, ColorTheme.txtColor1);

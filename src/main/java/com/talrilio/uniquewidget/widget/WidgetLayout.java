@@ -942,14 +942,14 @@ public abstract class WidgetLayout {
     }
   }
 
-  protected void setDividerColors(int tomTempColor, int iconColor) {
+  protected void setForecastColors(int tomTempColor, int iconColor) {
     widgetRenderer.setTomorrowTempColor(tomTempColor);
     widgetRenderer.setIconColor(iconColor);
     widgetRenderer.setMinMaxSeparatorColor(tomTempColor);
   }
 
   protected void setAllColors(int tomTempColor, int iconColor, int iconColorLocale2) {
-    setDividerColors(tomTempColor, iconColor);
+    setForecastColors(tomTempColor, iconColor);
     widgetRenderer.setTomorrowTempLocale2Color(tomTempColor);
     widgetRenderer.setMinMaxSeparatorLocale2Color(tomTempColor);
     widgetRenderer.setIconLocale2Color(iconColorLocale2);
@@ -1072,7 +1072,6 @@ public abstract class WidgetLayout {
   protected void setWeekdayLabel(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
   protected void setWeatherColor(int color) { setSecondaryTextColor(color); }
   protected void setTitleColor(int color) { setPrimaryTextColor(color); }
-  protected void setBackgroundColors(int tomTempColor, int iconColor) { setDividerColors(tomTempColor, iconColor); }
   protected void hideView(int id) { currentViews.setViewVisibility(id, View.GONE); }
   protected void setShadowColor(int color) { setColorFilter(R.id.widget_bg_shadow, color); }
   protected void setClockShadowColor(int color) { setColorFilter(R.id.clock_shadow, color); }
