@@ -32,6 +32,6 @@ public class Widget4x1b extends Widget4x1Base {
         setTextColor(R.id.widget_weekday, colorTheme.txtColor1);
         setTextColor(R.id.widget_calender, colorTheme.txtColor1);
         setClockColor(colorTheme.accColor1);
-        setDateColor(colorTheme.accColor1);
+        setDateIconColor(colorTheme.accColor1);
     }
 }

@@ -40,7 +40,7 @@ public class Widget4x1g extends Widget4x1Base {
         setSeparatorColor(R.id.widget_separator2, colorTheme.txtColor1);
 
         // City
-        setCityColor(colorTheme.accColor1);
+        setLocationIconColor(colorTheme.accColor1);
         // The degree unit is set together with the colors, so it is applied wherever applyColors
         // runs.
         setDegreeUnit(DegreeUnit.DEGREE);

@@ -53,10 +53,10 @@ public class Widget4x1h extends Widget4x1Base {
         setViewColor(R.id.widget_calender, colorTheme.txtColor1);
 
         // City & date
-        setCityColor(colorTheme.accColor2);
+        setLocationIconColor(colorTheme.accColor2);
         // The labelcity and labeldate views above get accColor2, and these calls give the city and
-        // date text the same color.
-        setDateColor(colorTheme.accColor2);
+        // date icons the same color.
+        setDateIconColor(colorTheme.accColor2);
     }
 
 }

@@ -29,13 +29,13 @@ public class Widget4x1m extends Widget4x1Base {
 
         // Date label
         setViewColor(R.id.labeldate, colorTheme.accColor1);
-        // Both the labeldate view and the date text get accColor1. The city pair below uses
+        // Both the labeldate view and the date icon get accColor1. The city pair below uses
         // accColor2.
-        setDateColor(colorTheme.accColor1);
+        setDateIconColor(colorTheme.accColor1);
 
         // City label
         setViewColor(R.id.labelcity, colorTheme.accColor2);
-        setCityColor(colorTheme.accColor2);
+        setLocationIconColor(colorTheme.accColor2);
     }
 
 }

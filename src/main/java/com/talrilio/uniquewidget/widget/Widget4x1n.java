@@ -27,11 +27,11 @@ public class Widget4x1n extends Widget4x1Base {
     protected void applyColors() {
         // City & Locale label
         setViewColor(R.id.location1, colorTheme.txtColor2);
-        setCityColor(colorTheme.accColor1);
+        setLocationIconColor(colorTheme.accColor1);
         setViewColor(R.id.location1_locale2, colorTheme.txtColor2);
         // The city uses accColor1 and the locale uses accColor2, the same two accents passed to
         // setLocationColors at the end.
-        setLocaleColor(colorTheme.accColor2);
+        setLocation2IconColor(colorTheme.accColor2);
 
         // Temperature
         setViewColor(R.id.widget_temperature, colorTheme.txtColor1);

@@ -31,9 +31,9 @@ public class Widget4x3a2 extends Widget4x3Base {
         setPrimaryTextColor(ColorTheme.txtColor2);
         setSecondaryTextColor(ColorTheme.txtColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
-        // The date uses txtColor1 passed through applyAlpha with 60, so it follows the secondary
+        // The date icon uses txtColor1 passed through withAlpha with 60, so it follows the secondary
         // text colour.
-        setDateColor(ColorUtils.withAlpha(ColorTheme.txtColor1, 60));
+        setDateIconColor(ColorUtils.withAlpha(ColorTheme.txtColor1, 60));
         setTemperatureUnit(DegreeUnit.DEGREE);
         setSeparatorColor(R.id.widget_separator2, ColorTheme.txtColor1);
     }

@@ -30,7 +30,7 @@ public class Widget4x3c extends Widget4x3Base {
         setSecondDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
         setTextColor(R.id.widget_temperature, ColorTheme.txtColor2);
-        setDateColor(ColorUtils.withAlpha(ColorTheme.txtColor2, 60));
+        setDateIconColor(ColorUtils.withAlpha(ColorTheme.txtColor2, 60));
         setTemperatureUnit(DegreeUnit.DEGREE);
         // Only these two separator ids are recoloured. Any other separator in the layout keeps its
         // own colour.

@@ -30,7 +30,7 @@ public class Widget4x4a extends Widget4x4Base {
         setSecondDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
         setViewColor(R.id.widget_temperature, ColorTheme.txtColor1);
-        setDateColor(ColorTheme.txtColor1);
+        setDateIconColor(ColorTheme.txtColor1);
         setTemperatureUnit(DegreeUnit.DEGREE);
         setSeparatorColor(R.id.widget_separator1, ColorTheme.txtColor1);
         setSeparatorColor(R.id.widget_separator2, ColorTheme.txtColor1);

@@ -29,7 +29,7 @@ public class Widget4x4b1 extends Widget4x4Base {
         setPrimaryTextColor(ColorTheme.txtColor2);
         setSecondaryTextColor(ColorTheme.txtColor1);
         setFirstDayLabelColor(DayLabelFormat.SHORT, ColorTheme.accColor1);
-        setDateColor(ColorTheme.txtColor1);
+        setDateIconColor(ColorTheme.txtColor1);
         setTemperatureUnit(DegreeUnit.DEGREE);
         setSeparatorColor(R.id.widget_separator2, ColorTheme.txtColor1);
     }

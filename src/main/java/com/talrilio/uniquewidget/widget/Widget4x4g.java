@@ -34,7 +34,7 @@ public class Widget4x4g extends Widget4x4Base {
 		// Location uses the secondary text color; date, day labels, clock digits and separators
 		// use the primary one.
 		setPrimaryTextColor(colorTheme.txtColor2);
-		setDateColor(colorTheme.txtColor1);
+		setDateIconColor(colorTheme.txtColor1);
 		setDegreeUnit(DegreeUnit.DEGREE);
 		setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 		setDigitalClockColors(colorTheme.txtColor1,colorTheme.accColor2);

@@ -35,7 +35,7 @@ public class Widget4x4h extends Widget4x4Base {
 		// through setLocationColor.
 		setTextColor(R.id.location1,colorTheme.txtColor2);
 		setTextColor(R.id.location1_locale2,colorTheme.txtColor2);
-		setDateColor(colorTheme.txtColor1);
+		setDateIconColor(colorTheme.txtColor1);
 		setDegreeUnit(DegreeUnit.DEGREE);
 		setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.txtColor1);
 

@@ -910,15 +910,15 @@ public abstract class WidgetLayout {
     }
   }
 
-  protected void setCityColor(int color) {
+  protected void setLocationIconColor(int color) {
     setColorFilter(R.id.icon_location, color);
   }
 
-  protected void setLocaleColor(int color) {
+  protected void setLocation2IconColor(int color) {
     setColorFilter(R.id.icon_location2, color);
   }
 
-  protected void setDateColor(int color) {
+  protected void setDateIconColor(int color) {
     setColorFilter(R.id.icon_date, color);
   }
 
@@ -958,8 +958,8 @@ public abstract class WidgetLayout {
   protected void setPrimaryTextColor(int textColor) {
     setTextColor(R.id.location1, textColor);
     setTextColor(R.id.widget_calender, textColor);
-    setDateColor(textColor);
-    setCityColor(textColor);
+    setDateIconColor(textColor);
+    setLocationIconColor(textColor);
   }
 
   protected void setColorFilter(int id, int color) {
@@ -1079,8 +1079,8 @@ public abstract class WidgetLayout {
 
   protected void setLocationColors(int textColor, int cityColor, int localeColor) {
     setPrimaryTextColor(textColor);
-    setCityColor(cityColor);
-    setLocaleColor(localeColor);
+    setLocationIconColor(cityColor);
+    setLocation2IconColor(localeColor);
   }
 
   protected void setDigitalClockColors(int digitsColor, int amPmColor) {
