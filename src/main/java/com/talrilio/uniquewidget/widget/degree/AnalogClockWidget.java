@@ -45,10 +45,10 @@ public class AnalogClockWidget extends DatabaseWidget {
         cursor.close();
     }
 
-    private Bitmap drawHands(String time) {
+    private Bitmap drawHands(String timeZone) {
         Calendar calendar;
-        if (time != null)
-            calendar = DateUtils.getCalendar(time);
+        if (timeZone != null)
+            calendar = DateUtils.getCalendar(timeZone);
         else
             calendar = Calendar.getInstance();
 

@@ -51,10 +51,10 @@ public class DigitalClockWidget extends DatabaseWidget {
     }
 
     private Bitmap drawDigits() {
-        String time = isPrimary ? widget.getClockTimeZone() : widget.getClock2TimeZone();
+        String timeZone = isPrimary ? widget.getClockTimeZone() : widget.getClock2TimeZone();
         Calendar calendar;
-        if (time != null)
-            calendar = DateUtils.getCalendar(time);
+        if (timeZone != null)
+            calendar = DateUtils.getCalendar(timeZone);
         else
             calendar = Calendar.getInstance();
 
@@ -66,15 +66,15 @@ public class DigitalClockWidget extends DatabaseWidget {
         String mStr = (minute < 10 ? "0" : "") + minute;
 
         // Each pair is drawn into its own half-width bitmap.
-        Bitmap hButton = renderText(hStr, hoursColor);
-        Bitmap mButton = renderText(mStr, minutesColor);
+        Bitmap hoursBitmap = renderText(hStr, hoursColor);
+        Bitmap minutesBitmap = renderText(mStr, minutesColor);
 
         Paint p = new Paint();
         Bitmap btm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(btm);
-        c.drawBitmap(hButton, 0, 0, p);
+        c.drawBitmap(hoursBitmap, 0, 0, p);
         // Minutes start at the left edge of the right half.
-        c.drawBitmap(mButton, width / 2, 0, p);
+        c.drawBitmap(minutesBitmap, width / 2, 0, p);
 
         return btm;
     }
@@ -173,8 +173,8 @@ public class DigitalClockWidget extends DatabaseWidget {
      * Uses the same zone as drawDigits.
      */
     private int getAmPmIndex() {
-        String time = isPrimary ? widget.getClockTimeZone() : widget.getClock2TimeZone();
-        Calendar calendar = DateUtils.getCalendar(time);
+        String timeZone = isPrimary ? widget.getClockTimeZone() : widget.getClock2TimeZone();
+        Calendar calendar = DateUtils.getCalendar(timeZone);
         return calendar.get(Calendar.AM_PM);
     }
 }
