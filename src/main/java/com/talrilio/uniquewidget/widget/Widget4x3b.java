@@ -24,7 +24,7 @@ public class Widget4x3b extends Widget4x3Base {
 
     @Override
     protected void applyColors() {
-        // Primary text is an applyAlpha variant of txtColor1, not the txtColor2 that most sibling
+        // Primary text is a withAlpha variant of txtColor1, not the txtColor2 that most sibling
         // layouts use.
         setPrimaryTextColor(ColorUtils.withAlpha(ColorTheme.txtColor1, 60));
         setSecondaryTextColor(ColorTheme.txtColor2);

@@ -498,7 +498,7 @@ public abstract class WidgetLayout {
   }
 
   protected RemoteViews setCurrentWeather(RemoteViews views, WeatherInfo info, boolean first) {
-    widgetRenderer.updateViews(views, info, first);
+    widgetRenderer.updateCurrentWeather(views, info, first);
     Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).putExtra(WidgetConstants.MAIN_I_ADDRESS, primaryAddress.toBundle());
     setHotspotClicks(intent, views, R.id.widget_root);
     return views;
@@ -701,7 +701,7 @@ public abstract class WidgetLayout {
   }
 
   private void applyTint(RemoteViews views) {
-    tinter.applyAlpha(views);
+    tinter.applyTint(views);
   }
 
   private void refreshClocks(View v) {

@@ -42,7 +42,7 @@ public class BackgroundTinter {
     /**
      * bgOpacity goes to setImageAlpha from API 16 on and to setAlpha on older releases.
      */
-    public void applyAlpha(RemoteViews views) {
+    public void applyTint(RemoteViews views) {
         // Update the alpha
         if (Build.VERSION.SDK_INT >= 16)
             views.setInt(R.id.widget_bg_shadow, "setImageAlpha", widget.getOptions().bgOpacity);

@@ -227,7 +227,7 @@ public class WidgetRenderer {
     /**
      * The current temperature always uses weather_temp_degree, whatever DegreeUnit is set.
      */
-    public void updateViews(RemoteViews updateViews, WeatherInfo weatherInfo,
+    public void updateCurrentWeather(RemoteViews updateViews, WeatherInfo weatherInfo,
                                boolean isFirstLanguage) {
         config.setText(updateViews,isFirstLanguage ? R.id.widget_temperature :
                         R.id.widget_temperature_locale2,

@@ -27,13 +27,13 @@ import java.util.ArrayList;
 public class UpdateService extends Service {
     private final ArrayList<WidgetLayout> layouts = new ArrayList<>();
     private final Handler handler = new Handler();
-    private boolean seconds;
+    private boolean everySecond;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             refreshAll();
-            handler.postDelayed(this, seconds ? 1000 : 60000 - System.currentTimeMillis() % 60000);
+            handler.postDelayed(this, everySecond ? 1000 : 60000 - System.currentTimeMillis() % 60000);
         }
     };
 
@@ -84,9 +84,9 @@ public class UpdateService extends Service {
         }
         handler.removeCallbacks(tick);
         handler.removeCallbacks(weather);
-        seconds = false;
+        everySecond = false;
         for (WidgetLayout layout : layouts) {
-            seconds |= layout.isAnalogWithSeconds();
+            everySecond |= layout.isAnalogWithSeconds();
         }
         if (layouts.isEmpty()) {
             stopSelf();
