@@ -996,30 +996,30 @@ public abstract class WidgetLayout {
     widgetRenderer.setTomorrowTempColor(color);
   }
 
-  protected void setLabelText(int stringId, int strRessId, int color) {
-    setLabel(stringId, strRessId);
-    setTextColor(stringId, color);
+  protected void setLabelText(int viewId, int stringRes, int color) {
+    setLabel(viewId, stringRes);
+    setTextColor(viewId, color);
   }
 
-  protected void setTextWithColor(int stringId, CharSequence str, int color) {
-    setText(stringId, str);
-    setTextColor(stringId, color);
+  protected void setTextWithColor(int viewId, CharSequence str, int color) {
+    setText(viewId, str);
+    setTextColor(viewId, color);
   }
 
-  protected void setLabel(int stringId, int strRessId) {
-    setText(stringId, context.getString(strRessId));
+  protected void setLabel(int viewId, int stringRes) {
+    setText(viewId, context.getString(stringRes));
   }
 
-  protected void setText(int stringId, CharSequence str) {
-    currentViews.setTextViewText(stringId, str);
+  protected void setText(int viewId, CharSequence str) {
+    currentViews.setTextViewText(viewId, str);
   }
 
-  public void setText(RemoteViews views, int stringId, CharSequence str) {
-    views.setTextViewText(stringId, str);
+  public void setText(RemoteViews views, int viewId, CharSequence str) {
+    views.setTextViewText(viewId, str);
   }
 
-  protected void setText(RemoteViews views, int stringId, int strRessId) {
-    setText(views, stringId, context.getText(strRessId));
+  protected void setText(RemoteViews views, int viewId, int stringRes) {
+    setText(views, viewId, context.getText(stringRes));
   }
 
   public int getLayoutId() {
