@@ -55,10 +55,8 @@ public class AnalogClockWidget extends DatabaseWidget {
         // Fractional values let the hands move between marks: 3:30:30 gives minute 30.5 and hour
         // about 3.51. HOUR_OF_DAY up to 23 still works, since 15.5 / 12 * 360 = 465 degrees, the
         // same as 105.
-        float minute = (float) (calendar.get(Calendar.MINUTE) + ((float) calendar.get(Calendar.SECOND) / 60));
-        float hour = (float) (calendar.get(Calendar.HOUR_OF_DAY) + (minute / 60));
-        int width = this.width;
-        int height = this.height;
+        float minute = calendar.get(Calendar.MINUTE) + ((float) calendar.get(Calendar.SECOND) / 60);
+        float hour = calendar.get(Calendar.HOUR_OF_DAY) + (minute / 60);
 
         Bitmap btm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(btm);

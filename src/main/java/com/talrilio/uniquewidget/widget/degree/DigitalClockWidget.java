@@ -101,7 +101,6 @@ public class DigitalClockWidget extends DatabaseWidget {
         p.getTextBounds(sample, 0, sample.length(), rect);
 
         int width = this.width / 2;
-        int height = this.height;
         Bitmap btm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(btm);
         // A baseline at (textHeight + height) / 2 centers the glyphs vertically: height 200 and

@@ -68,7 +68,7 @@ class CityWeatherUpdater implements AddressCallback, WeatherListener, ForecastLi
     }
 
     private void post(WeatherEvent event, AbstractWeatherInfo info) {
-        WeatherEvent last = (WeatherEvent) EventBus.getDefault().getStickyEvent(event.getClass());
+        WeatherEvent last = EventBus.getDefault().getStickyEvent(event.getClass());
         if (last != null) event.infos.putAll(last.infos);
         event.infos.put(address.getCity(), info);
         AddressInfo main = AddressRepository.getCurrentAddress(context);
