@@ -20,9 +20,9 @@ public class Widget2x1Battery extends Widget2x1Base {
 
     @Override
     protected void applyColors() {
-        // The label gets its bold color, then its text from R.string.battery_percentage; the
+        // The label gets txtColor1 at alpha 60, then its text from R.string.battery_percentage; the
         // capacity uses the same txtColor1.
-        setBoldTextColor(R.id.battery_label, ColorTheme.txtColor1);
+        setTextColorWithAlpha(R.id.battery_label, ColorTheme.txtColor1);
         setLabel(R.id.battery_label,R.string.battery_percentage);
         setTextColor(R.id.widget_battery_capasity, ColorTheme.txtColor1);
         setTextColor(R.id.widget_calender, ColorTheme.txtColor2);

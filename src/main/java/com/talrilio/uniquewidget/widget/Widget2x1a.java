@@ -23,9 +23,9 @@ public class Widget2x1a extends Widget2x1Base {
 
     @Override
     protected void applyColors() {
-        // Date, bold temperature and separator all share txtColor1.
+        // Date, temperature (with alpha 60) and separator all share txtColor1.
         setTextColor(R.id.widget_calender, ColorTheme.txtColor1);
-        setBoldTextColor(R.id.widget_temperature, ColorTheme.txtColor1);
+        setTextColorWithAlpha(R.id.widget_temperature, ColorTheme.txtColor1);
         setSeparatorColor(R.id.widget_separator, ColorTheme.txtColor1);
     }
 }

@@ -25,10 +25,10 @@ public class Widget2x1e extends Widget2x1Base {
         // The condition text takes wthrBatColor1 rather than a text color.
         setTextColor(R.id.widget_weather_condition, ColorTheme.wthrBatColor1);
         setTextColor(R.id.widget_temperature, ColorTheme.txtColor1);
-        setBoldTextColor(R.id.widget_maxtemp, ColorTheme.txtColor1);
-        setBoldTextColor(R.id.widget_mintemp, ColorTheme.txtColor1);
+        setTextColorWithAlpha(R.id.widget_maxtemp, ColorTheme.txtColor1);
+        setTextColorWithAlpha(R.id.widget_mintemp, ColorTheme.txtColor1);
         setSeparatorColor(R.id.widget_separator, ColorTheme.txtColor1);
-        // Max and min icons use the accent color, their values bold txtColor1.
+        // Max and min icons use the accent color, their values txtColor1 with alpha 60.
         setIconColor(R.id.widget_maxtemp_icon, ColorTheme.accColor1);
         setIconColor(R.id.widget_mintemp_icon, ColorTheme.accColor1);
 

@@ -1065,7 +1065,6 @@ public abstract class WidgetLayout {
   protected void setSeparatorColor(int id, int color) { setBackgroundColor(id, color); }
   protected void setViewColor(int id, int color) { setTextColor(id, color); }
   protected void setLabelColor(int id, int color) { setTextColorWithAlpha(id, color); }
-  protected void setBoldTextColor(int id, int color) { setTextColorWithAlpha(id, color); }
   protected void setTemperatureUnit(DegreeUnit unit) { setDegreeUnit(unit); }
   protected void setTemperatureUnitLabel(DegreeUnit unit) { setDegreeUnit(unit); }
   protected void setDayLabelColor(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
