@@ -40,7 +40,7 @@ public class Widget2x2b extends Widget2x2Base {
         setDegreeUnit(DegreeUnit.NO_DEGREE);
         // This layout uses LONG_WITH_DATE, while Widget2x2c, Widget2x2d and Widget2x2e use plain
         // LONG.
-        setWeekdayLabel(DayLabelFormat.LONG_WITH_DATE, colorTheme.accColor1);
+        setFirstDayLabelColor(DayLabelFormat.LONG_WITH_DATE, colorTheme.accColor1);
         setForecastDayLabels(DayLabelFormat.LONG_WITH_DATE, colorTheme.accColor1);
     }
 }

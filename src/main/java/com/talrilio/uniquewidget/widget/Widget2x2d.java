@@ -27,8 +27,8 @@ public class Widget2x2d extends Widget2x2Base {
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);
-        // setWeekdayLabel runs later. If it also colors widget_weekday, its accColor1 replaces
-        // this wthrBatColor1.
+        // setFirstDayLabelColor runs later but colors widget_today_label, not widget_weekday, so
+        // this wthrBatColor1 stays.
         setTextColor(R.id.widget_weekday, colorTheme.wthrBatColor1);
         
         setTextColor(R.id.widget_tom_label, colorTheme.wthrBatColor1);
@@ -52,7 +52,7 @@ public class Widget2x2d extends Widget2x2Base {
         setDegreeUnit(DegreeUnit.NO_DEGREE);
         // The battery text takes bgColor1, the theme background color, not one of the text colors.
         setTextColor(R.id.widget_battery_capasity, colorTheme.bgColor1);
-        setWeekdayLabel(DayLabelFormat.LONG, colorTheme.accColor1);
+        setFirstDayLabelColor(DayLabelFormat.LONG, colorTheme.accColor1);
         setForecastDayLabels(DayLabelFormat.LONG, colorTheme.accColor1);
     }
 }

@@ -28,8 +28,8 @@ public class Widget2x2e extends Widget2x2Base {
         setTextColor(R.id.widget_calender, colorTheme.txtColor2);
         setTextColor(R.id.widget_temperature, colorTheme.txtColor1);
         setTextColor(R.id.widget_weather_condition, colorTheme.txtColor1);
-        // Same order as Widget2x2d: setWeekdayLabel runs last, so if it colors this view too,
-        // accColor1 wins.
+        // As in Widget2x2d, setFirstDayLabelColor runs last but colors widget_today_label, not
+        // this view.
         setTextColor(R.id.widget_weekday, colorTheme.wthrBatColor1);
 
         setTextColor(R.id.widget_tom_label, colorTheme.wthrBatColor1);
@@ -52,7 +52,7 @@ public class Widget2x2e extends Widget2x2Base {
         setSeparatorColor(R.id.widget_separator3, colorTheme.txtColor1);
 
         setDegreeUnit(DegreeUnit.NO_DEGREE);
-        setWeekdayLabel(DayLabelFormat.LONG, colorTheme.accColor1);
+        setFirstDayLabelColor(DayLabelFormat.LONG, colorTheme.accColor1);
         setForecastDayLabels(DayLabelFormat.LONG, colorTheme.accColor1);
     }
 }

@@ -1068,7 +1068,6 @@ public abstract class WidgetLayout {
   protected void setTemperatureUnit(DegreeUnit unit) { setDegreeUnit(unit); }
   protected void setTemperatureUnitLabel(DegreeUnit unit) { setDegreeUnit(unit); }
   protected void setDayLabelColor(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
-  protected void setWeekdayLabel(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
   protected void setWeatherColor(int color) { setSecondaryTextColor(color); }
   protected void setTitleColor(int color) { setPrimaryTextColor(color); }
   protected void hideView(int id) { currentViews.setViewVisibility(id, View.GONE); }
