@@ -40,17 +40,17 @@ public class Widget4x1g extends Widget4x1Base {
         setSeparatorColor(R.id.widget_separator2, colorTheme.txtColor1);
 
         // City
-        setCityColor(colorTheme.accColor1);
+        setLocationIconColor(colorTheme.accColor1);
         // The degree unit is set together with the colors, so it is applied wherever applyColors
         // runs.
         setDegreeUnit(DegreeUnit.DEGREE);
 
         // Day Label
         setDayLabelColor(DayLabelFormat.SHORT, colorTheme.accColor1);
-        setDayLabelShadow(DayLabelFormat.SHORT, colorTheme.accColor1);
+        setForecastDayLabels(DayLabelFormat.SHORT, colorTheme.accColor1);
 
-// Background colors
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.txtColor1);
+// Forecast colors
+        setForecastColors(colorTheme.txtColor1, colorTheme.txtColor1);
     }
 
 }

@@ -38,8 +38,8 @@ public class Widget4x1h extends Widget4x1Base {
         // Uses the same LONG format as setDayLabelColor above, so both labels stay consistent.
         setSecondDayLabelColor(DayLabelFormat.LONG, colorTheme.accColor1);
 
-        // Background colors
-        setBackgroundColors(colorTheme.txtColor1, colorTheme.accColor1);
+        // Forecast colors
+        setForecastColors(colorTheme.txtColor1, colorTheme.accColor1);
 
         // Separators
         setSeparatorColor(R.id.widget_separator, colorTheme.txtColor1);
@@ -53,10 +53,10 @@ public class Widget4x1h extends Widget4x1Base {
         setViewColor(R.id.widget_calender, colorTheme.txtColor1);
 
         // City & date
-        setCityColor(colorTheme.accColor2);
+        setLocationIconColor(colorTheme.accColor2);
         // The labelcity and labeldate views above get accColor2, and these calls give the city and
-        // date text the same color.
-        setDateColor(colorTheme.accColor2);
+        // date icons the same color.
+        setDateIconColor(colorTheme.accColor2);
     }
 
 }

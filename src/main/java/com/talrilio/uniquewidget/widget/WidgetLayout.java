@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import com.google.gson.Gson;
 import com.talrilio.uniquewidget.OnWidgetClickedActivity;
 import com.talrilio.uniquewidget.R;
+import com.talrilio.uniquewidget.WidgetConstants;
 import com.talrilio.uniquewidget.theme.ColorUtils;
 import com.talrilio.uniquewidget.theme.DensityUtils;
 import com.talrilio.uniquewidget.preferences.WidgetOptions;
@@ -54,16 +55,16 @@ public abstract class WidgetLayout {
       R.id.widget_tom2_label_locale2, R.id.widget_tom3_label_locale2, R.id.widget_tom4_label_locale2,
       0, 0, 0, 0, 0};
 
-  private static final Size ANALOG_BATTERY_WEATHER = new Size(R.string.aclock_battery_weather, R.drawable.aclock_battery_weather);
-  private static final Size DIGITAL_BATTERY_WEATHER = new Size(R.string.dclock_battery_weather, R.drawable.dclock_battery_weather);
-  private static final Size ANALOG_WEATHER = new Size(R.string.aclock_weather, R.drawable.aclock_weather);
-  private static final Size DIGITAL_WEATHER = new Size(R.string.dclock_weather, R.drawable.dclock_weather);
-  private static final Size ANALOG_BATTERY = new Size(R.string.aclock_battery, R.drawable.aclock_battery);
-  private static final Size DIGITAL_BATTERY = new Size(R.string.dclock_battery, R.drawable.dclock_battery);
-  private static final Size ANALOG = new Size(R.string.aclock, R.drawable.aclock);
-  private static final Size DIGITAL = new Size(R.string.dclock, R.drawable.dclock);
-  private static final Size WEATHER = new Size(R.string.weather, R.drawable.weather);
-  private static final Size BATTERY = new Size(R.string.battery, R.drawable.battery);
+  private static final LayoutInfo ANALOG_BATTERY_WEATHER = new LayoutInfo(R.string.aclock_battery_weather, R.drawable.aclock_battery_weather);
+  private static final LayoutInfo DIGITAL_BATTERY_WEATHER = new LayoutInfo(R.string.dclock_battery_weather, R.drawable.dclock_battery_weather);
+  private static final LayoutInfo ANALOG_WEATHER = new LayoutInfo(R.string.aclock_weather, R.drawable.aclock_weather);
+  private static final LayoutInfo DIGITAL_WEATHER = new LayoutInfo(R.string.dclock_weather, R.drawable.dclock_weather);
+  private static final LayoutInfo ANALOG_BATTERY = new LayoutInfo(R.string.aclock_battery, R.drawable.aclock_battery);
+  private static final LayoutInfo DIGITAL_BATTERY = new LayoutInfo(R.string.dclock_battery, R.drawable.dclock_battery);
+  private static final LayoutInfo ANALOG = new LayoutInfo(R.string.aclock, R.drawable.aclock);
+  private static final LayoutInfo DIGITAL = new LayoutInfo(R.string.dclock, R.drawable.dclock);
+  private static final LayoutInfo WEATHER = new LayoutInfo(R.string.weather, R.drawable.weather);
+  private static final LayoutInfo BATTERY = new LayoutInfo(R.string.battery, R.drawable.battery);
 
   // One options object; the subclasses read it under both names.
   protected final WidgetOptions colorTheme, ColorTheme;
@@ -71,7 +72,7 @@ public abstract class WidgetLayout {
   protected Context context;
 
   private com.talrilio.uniquewidget.widget.degree.BackgroundTinter tinter;
-  private com.talrilio.uniquewidget.widget.degree.PrefsWrapper prefsWrapper;
+  private com.talrilio.uniquewidget.widget.degree.LocalizedDate localizedDate;
   private com.talrilio.uniquewidget.widget.degree.BatteryRenderer batteryRenderer;
   private DatabaseWidget primaryClock;
   private DatabaseWidget secondaryClock;
@@ -439,7 +440,7 @@ public abstract class WidgetLayout {
 
     if (hasBattery()) {
       //Battery hotspot
-      Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).setAction("go_battery");
+      Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).setAction(WidgetConstants.MAIN_A_GO_BATTERY);
       setHotspotClicks(intent, views, R.id.battery);
     }
   }
@@ -497,8 +498,8 @@ public abstract class WidgetLayout {
   }
 
   protected RemoteViews setCurrentWeather(RemoteViews views, WeatherInfo info, boolean first) {
-    widgetRenderer.updateViews(views, info, first);
-    Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).putExtra("Address", primaryAddress.toBundle());
+    widgetRenderer.updateCurrentWeather(views, info, first);
+    Intent intent = new Intent(context, com.talrilio.uniquewidget.MainActivity.class).putExtra(WidgetConstants.MAIN_I_ADDRESS, primaryAddress.toBundle());
     setHotspotClicks(intent, views, R.id.widget_root);
     return views;
   }
@@ -516,11 +517,11 @@ public abstract class WidgetLayout {
     widgetRenderer.setDegree(degreeUnit);
   }
 
-  protected void setPendingDegree(DegreeUnit degreeUnit) {
-    widgetRenderer.setPendingDegree(degreeUnit);
+  protected void setTodayDegree(DegreeUnit degreeUnit) {
+    widgetRenderer.setTodayDegree(degreeUnit);
   }
 
-  protected RemoteViews buildWithColor(int percent) {
+  protected RemoteViews buildBatteryViews(int percent) {
     return applyBattery(createRemoteViews(), percent);
   }
 
@@ -531,17 +532,17 @@ public abstract class WidgetLayout {
   }
 
   /**
-   * A new PrefsWrapper is created on each call. The date and weekday text come from the two format
+   * A new LocalizedDate is created on each call. The date and weekday text come from the two format
    * strings.
    */
   protected void setCalendar(RemoteViews views) {
-    prefsWrapper = new com.talrilio.uniquewidget.widget.degree.PrefsWrapper();
-    setText(views, R.id.widget_calender, prefsWrapper.getValue(datePattern));
-    setText(views, R.id.widget_weekday, prefsWrapper.getValue(weekdayFormat));
+    localizedDate = new com.talrilio.uniquewidget.widget.degree.LocalizedDate();
+    setText(views, R.id.widget_calender, localizedDate.format(datePattern));
+    setText(views, R.id.widget_weekday, localizedDate.format(weekdayFormat));
   }
 
   private void setupCalendar() {
-    prefsWrapper = new com.talrilio.uniquewidget.widget.degree.PrefsWrapper();
+    localizedDate = new com.talrilio.uniquewidget.widget.degree.LocalizedDate();
   }
 
   /**
@@ -609,19 +610,19 @@ public abstract class WidgetLayout {
         break;
       case ANALOG_CLOCK:
         primaryClock = new AnalogClockWidget(context, this);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case ANALOG_CLOCK2:
         secondaryClock = new AnalogClockWidget(context, this, false);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case DIGITAL_CLOCK:
         primaryClock = new DigitalClockWidget(context, this);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case DIGITAL_CLOCK2:
         secondaryClock = new DigitalClockWidget(context, this, false);
-        refreshRenderer(previewView, true);
+        refreshClocks(previewView, true);
         break;
       case WEATHER_ICON:
         widgetRenderer = new WidgetRenderer(context, this);
@@ -633,12 +634,12 @@ public abstract class WidgetLayout {
         break;
       case LOCALE:
         primaryAddress = new Gson().fromJson(colorTheme.addressInfo, AddressInfo.class);
-        refreshRenderer(previewView);
+        refreshClocks(previewView);
         refreshViews(previewView);
         break;
       case LOCALE2:
         secondaryAddress = new Gson().fromJson(colorTheme.addressInfo2, AddressInfo.class);
-        refreshRenderer(previewView);
+        refreshClocks(previewView);
         refreshViews(previewView);
         break;
       case THEME:
@@ -700,28 +701,28 @@ public abstract class WidgetLayout {
   }
 
   private void applyTint(RemoteViews views) {
-    tinter.applyAlpha(views);
+    tinter.applyTint(views);
   }
 
-  private void refreshRenderer(View v) {
-    refreshRenderer(v, false);
+  private void refreshClocks(View v) {
+    refreshClocks(v, false);
   }
 
-  private void refreshRenderer(View v, boolean full) {
+  private void refreshClocks(View v, boolean full) {
     if (hasClock()) {
-      pushViews(buildWithFlag(full), v);
+      pushViews(buildClockViews(full), v);
     }
   }
 
-  protected RemoteViews buildWithFlag(boolean full) {
-    return applyRenderer(createRemoteViews(), full);
+  protected RemoteViews buildClockViews(boolean full) {
+    return applyClocks(createRemoteViews(), full);
   }
 
   /**
    * Static parts are redrawn only when full is true. Dynamic parts are always redrawn. The
    * secondary clock is touched only with the second locale, since it is created only then.
    */
-  protected RemoteViews applyRenderer(RemoteViews views, boolean full) {
+  protected RemoteViews applyClocks(RemoteViews views, boolean full) {
     if (full) {
       primaryClock.updateStatic(views);
     }
@@ -762,14 +763,14 @@ public abstract class WidgetLayout {
       int battery = (int) (((float) batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) /
           batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)) * 100.0f);
       if (isNewBatteryLevel(battery) || alwaysRefresh) {
-        pushViews(buildWithColor(battery), v);
+        pushViews(buildBatteryViews(battery), v);
       }
     }
   }
 
   private void refreshAll(View v) {
     refreshCalendar(v);
-    refreshRenderer(v);
+    refreshClocks(v);
     refreshBattery(v);
   }
 
@@ -808,8 +809,8 @@ public abstract class WidgetLayout {
    * battery and weather never falls through to a smaller match. With no clock, weather or battery,
    * this returns null.
    */
-  public Size getLayoutInfo() {
-    Size size = null;
+  public LayoutInfo getLayoutInfo() {
+    LayoutInfo size = null;
     if (isAnalog() && hasBattery() && showWeather) {
       size = ANALOG_BATTERY_WEATHER;
     } else if (isDigital() && hasBattery() && showWeather) {
@@ -839,11 +840,10 @@ public abstract class WidgetLayout {
   }
 
   /**
-   * This requires getLayoutInfo() to be non-null. The Size width field holds the title string
-   * resource id.
+   * This requires getLayoutInfo() to be non-null.
    */
   public String getTitle() {
-    return context.getResources().getString(getLayoutInfo().width);
+    return context.getResources().getString(getLayoutInfo().titleRes);
   }
 
   public AddressInfo getPrimaryAddress() {
@@ -886,7 +886,7 @@ public abstract class WidgetLayout {
     currentViews.setInt(id, "setBackgroundColor", ColorUtils.withAlpha(color, 30));
   }
 
-  public void setSecondaryColor(int color) {
+  public void setMinMaxTempColor(int color) {
     setTextColor(R.id.widget_maxtemp, color);
     setTextColor(R.id.widget_mintemp, color);
     setColorFilter(R.id.widget_maxtemp_icon, color);
@@ -910,15 +910,15 @@ public abstract class WidgetLayout {
     }
   }
 
-  protected void setCityColor(int color) {
+  protected void setLocationIconColor(int color) {
     setColorFilter(R.id.icon_location, color);
   }
 
-  protected void setLocaleColor(int color) {
+  protected void setLocation2IconColor(int color) {
     setColorFilter(R.id.icon_location2, color);
   }
 
-  protected void setDateColor(int color) {
+  protected void setDateIconColor(int color) {
     setColorFilter(R.id.icon_date, color);
   }
 
@@ -942,14 +942,14 @@ public abstract class WidgetLayout {
     }
   }
 
-  protected void setDividerColors(int tomTempColor, int iconColor) {
+  protected void setForecastColors(int tomTempColor, int iconColor) {
     widgetRenderer.setTomorrowTempColor(tomTempColor);
     widgetRenderer.setIconColor(iconColor);
     widgetRenderer.setMinMaxSeparatorColor(tomTempColor);
   }
 
   protected void setAllColors(int tomTempColor, int iconColor, int iconColorLocale2) {
-    setDividerColors(tomTempColor, iconColor);
+    setForecastColors(tomTempColor, iconColor);
     widgetRenderer.setTomorrowTempLocale2Color(tomTempColor);
     widgetRenderer.setMinMaxSeparatorLocale2Color(tomTempColor);
     widgetRenderer.setIconLocale2Color(iconColorLocale2);
@@ -958,8 +958,8 @@ public abstract class WidgetLayout {
   protected void setPrimaryTextColor(int textColor) {
     setTextColor(R.id.location1, textColor);
     setTextColor(R.id.widget_calender, textColor);
-    setDateColor(textColor);
-    setCityColor(textColor);
+    setDateIconColor(textColor);
+    setLocationIconColor(textColor);
   }
 
   protected void setColorFilter(int id, int color) {
@@ -996,30 +996,30 @@ public abstract class WidgetLayout {
     widgetRenderer.setTomorrowTempColor(color);
   }
 
-  protected void setLabelText(int stringId, int strRessId, int color) {
-    setLabel(stringId, strRessId);
-    setTextColor(stringId, color);
+  protected void setLabelText(int viewId, int stringRes, int color) {
+    setLabel(viewId, stringRes);
+    setTextColor(viewId, color);
   }
 
-  protected void setTextWithColor(int stringId, CharSequence str, int color) {
-    setText(stringId, str);
-    setTextColor(stringId, color);
+  protected void setTextWithColor(int viewId, CharSequence str, int color) {
+    setText(viewId, str);
+    setTextColor(viewId, color);
   }
 
-  protected void setLabel(int stringId, int strRessId) {
-    setText(stringId, context.getString(strRessId));
+  protected void setLabel(int viewId, int stringRes) {
+    setText(viewId, context.getString(stringRes));
   }
 
-  protected void setText(int stringId, CharSequence str) {
-    currentViews.setTextViewText(stringId, str);
+  protected void setText(int viewId, CharSequence str) {
+    currentViews.setTextViewText(viewId, str);
   }
 
-  public void setText(RemoteViews views, int stringId, CharSequence str) {
-    views.setTextViewText(stringId, str);
+  public void setText(RemoteViews views, int viewId, CharSequence str) {
+    views.setTextViewText(viewId, str);
   }
 
-  protected void setText(RemoteViews views, int stringId, int strRessId) {
-    setText(views, stringId, context.getText(strRessId));
+  protected void setText(RemoteViews views, int viewId, int stringRes) {
+    setText(views, viewId, context.getText(stringRes));
   }
 
   public int getLayoutId() {
@@ -1065,15 +1065,11 @@ public abstract class WidgetLayout {
   protected void setSeparatorColor(int id, int color) { setBackgroundColor(id, color); }
   protected void setViewColor(int id, int color) { setTextColor(id, color); }
   protected void setLabelColor(int id, int color) { setTextColorWithAlpha(id, color); }
-  protected void setBoldTextColor(int id, int color) { setTextColorWithAlpha(id, color); }
   protected void setTemperatureUnit(DegreeUnit unit) { setDegreeUnit(unit); }
   protected void setTemperatureUnitLabel(DegreeUnit unit) { setDegreeUnit(unit); }
   protected void setDayLabelColor(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
-  protected void setWeekdayLabel(DayLabelFormat format, int color) { setFirstDayLabelColor(format, color); }
-  protected void setDayLabelShadow(DayLabelFormat format, int color) { setForecastDayLabels(format, color); }
   protected void setWeatherColor(int color) { setSecondaryTextColor(color); }
   protected void setTitleColor(int color) { setPrimaryTextColor(color); }
-  protected void setBackgroundColors(int tomTempColor, int iconColor) { setDividerColors(tomTempColor, iconColor); }
   protected void hideView(int id) { currentViews.setViewVisibility(id, View.GONE); }
   protected void setShadowColor(int color) { setColorFilter(R.id.widget_bg_shadow, color); }
   protected void setClockShadowColor(int color) { setColorFilter(R.id.clock_shadow, color); }
@@ -1081,8 +1077,8 @@ public abstract class WidgetLayout {
 
   protected void setLocationColors(int textColor, int cityColor, int localeColor) {
     setPrimaryTextColor(textColor);
-    setCityColor(cityColor);
-    setLocaleColor(localeColor);
+    setLocationIconColor(cityColor);
+    setLocation2IconColor(localeColor);
   }
 
   protected void setDigitalClockColors(int digitsColor, int amPmColor) {
