@@ -31,7 +31,7 @@ public class Widget2x2a extends Widget2x2Base {
         setIconColor(R.id.widget_mintemp_icon, colorTheme.accColor1);
         setIconColor(R.id.widget_maxtemp_icon, colorTheme.accColor1);
         setSeparatorColor(R.id.widget_weather_today_separator, colorTheme.txtColor1);
-        // This is not a color, but setting it here means it is applied every time colorViews runs.
+        // This is not a color, but setting it here means it is applied every time applyColors runs.
         setDegreeUnit(DegreeUnit.NO_DEGREE);
     }
 }

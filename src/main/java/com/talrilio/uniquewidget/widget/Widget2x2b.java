@@ -7,7 +7,7 @@ import com.talrilio.uniquewidget.preferences.WidgetOptions;
 import com.talrilio.uniquewidget.widget.degree.DegreeUnit;
 
 /**
- * Analog 2x2 layout with weather and a tomorrow forecast. hasCalendar is not set here, so it keeps
+ * Analog 2x2 layout with weather and a tomorrow forecast. showDate is not set here, so it keeps
  * the base value.
  */
 public class Widget2x2b extends Widget2x2Base {

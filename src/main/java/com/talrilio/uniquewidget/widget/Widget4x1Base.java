@@ -16,7 +16,7 @@ public abstract class Widget4x1Base extends WidgetLayout {
         columns = 4;
         rows = 1;
         // This runs before any subclass constructor body. It sees only values WidgetLayout set,
-        // not the subclass layoutId, shape or clockType.
+        // not the subclass layoutRes, shape or clockType.
         initLayout();
     }
 }

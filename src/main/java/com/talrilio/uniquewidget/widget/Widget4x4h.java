@@ -32,7 +32,7 @@ public class Widget4x4h extends Widget4x4Base {
 	@Override
 	protected void applyColors(){
 		// Both location views, including the second-locale one, are tinted directly instead of
-		// through setLocationColor.
+		// through setLocationColors.
 		setTextColor(R.id.location1,colorTheme.txtColor2);
 		setTextColor(R.id.location1_locale2,colorTheme.txtColor2);
 		setDateIconColor(colorTheme.txtColor1);
