@@ -63,9 +63,9 @@ public class DailyForecastAdapter extends BaseAdapter implements StickyListHeade
             holder = (DailyForecastViewHolder) convertView.getTag();
         }
 
-        // Level i + 1 uses the same one-based day offset as the forecast getters below.
-        LocalizedDate pref = new LocalizedDate().addDays(i + 1);
-        holder.dayOfWeekText.setText(pref.format(AppSettings.getDateWithWeekdayPattern(fragment.getActivity())));
+        // Adding i + 1 days uses the same one-based day offset as the forecast getters below.
+        LocalizedDate day = new LocalizedDate().addDays(i + 1);
+        holder.dayOfWeekText.setText(day.format(AppSettings.getDateWithWeekdayPattern(fragment.getActivity())));
         holder.conditionText.setText(fragment.forecastInfo.getNextDaysCondition(i + 1, fragment.getActivity()));
         holder.minTemperatureText.setText(fragment.forecastInfo.getNextDaysLowTemperature(fragment.getActivity(), i + 1) + fragment.getString(R.string.degree));
         holder.maxTemperatureText.setText(fragment.forecastInfo.getNextDaysHighTemperature(fragment.getActivity(), i + 1) + fragment.getString(R.string.degree));
