@@ -288,14 +288,14 @@ public class WeatherHomeFragment extends BaseWeatherFragment {
     }
 
     /**
-     * pullToRefreshLayout.a() is called before the view check, whenever a layout reference exists.
+     * pullToRefreshLayout.setRefreshComplete() is called before the view check, whenever a layout reference exists.
      */
     @Override
     public void onWeatherLoaded(WeatherInfo weatherInfo, ForecastInfo forecastInfo,
                                 HourlyInfo hourlyInfo, MoonInfo moonInfo, SunInfo sunInfo) {
 
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.a();
+            pullToRefreshLayout.setRefreshComplete();
         }
         // Nulls are replaced by FakeData so updateViews never meets a null info.
         this.weatherInfo = weatherInfo != null ? weatherInfo : FakeData.newWeatherInfo();

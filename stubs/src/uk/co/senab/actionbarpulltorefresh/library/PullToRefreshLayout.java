@@ -1,5 +1,5 @@
 // Stand-in for ActionBar-PullToRefresh's PullToRefreshLayout: a downward drag from the top of its
-// content starts the refresh; a() (setRefreshComplete) ends it.
+// content starts the refresh; setRefreshComplete() ends it.
 package uk.co.senab.actionbarpulltorefresh.library;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class PullToRefreshLayout extends FrameLayout {
         super(context, attrs, defStyle);
     }
 
-    public void a() {
+    public void setRefreshComplete() {
         refreshing = false;
     }
 
